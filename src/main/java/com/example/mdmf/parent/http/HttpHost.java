@@ -14,14 +14,14 @@ public class HttpHost {
     public static final boolean LOCAHOST = false;
     public static String BUCKETNAME = "mfapp-video";
     //接口链接头部
-    public static String TAG = "https://app.demo-service.example/mfappservice/";
+    public static String TAG = System.getProperty("mdmf.server", "https://app.demo-service.example/") + "mfappservice/";
     //H5链接头部
-   public static String H5TAG = "https://app.demo-service.example/shiftApp/";
+   public static String H5TAG = System.getProperty("mdmf.server", "https://app.demo-service.example/") + "shiftApp/";
     /**
      * This is a full literal rather than H5TAG plus a path, so it does not follow changes to
      * H5TAG.
      */
-    public static String VERSIONLOG = "https://app.demo-service.example/shiftApp/getLoging.html?type=0";
+    public static String VERSIONLOG = System.getProperty("mdmf.server", "https://app.demo-service.example/") + "shiftApp/getLoging.html?type=0";
     /**
      * TAG ends with a slash, so each path here starts without one. For example, "index/getShare"
      * gives the service root followed by index/getShare.

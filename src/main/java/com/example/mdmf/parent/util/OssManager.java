@@ -17,7 +17,7 @@ public class OssManager {
 
     OSSCredentialProvider credentialProvider;
 
-    String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    String endpoint = System.getProperty("mdmf.oss", "http://oss-cn-hangzhou.aliyuncs.com");
     public OssManager(Context ctx, String accessKeyId, String accessKeySecret, String sToken) {
 
         credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, sToken);

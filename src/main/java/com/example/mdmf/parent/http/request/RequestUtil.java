@@ -275,7 +275,7 @@ public class RequestUtil extends BaseRequestUtil {
                                             // The body can be read only once. A 200 body is
                                             // decrypted first, and the resulting text is parsed
                                             // into beanClass, replacing the passed-in bean.
-                                            String valueStr = Encryption.Decrypt(value.string(), "DECRYPT_KEY_PLACEHOLDER");
+                                            String valueStr = Encryption.Decrypt(value.string(), "YOUR_AES_KEY_16B");
                                             Log.e("json返回valueStr2", valueStr);
                                             baseBean = (BaseObject) JSON.parseObject(valueStr, beanClass);
 
