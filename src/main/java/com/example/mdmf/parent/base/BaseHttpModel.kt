@@ -21,13 +21,15 @@ import mdmf.example.com.querytool.base.BaseObject
  * stored under the action string the observer was created with.
  */
 abstract class BaseHttpModel(protected var act: Activity, protected var ctx: Context) {
-    var TAG = ""
+    @JvmField var TAG = ""
+    fun getTAG() = TAG
+    fun setTAG(tag: String) { TAG = tag }
 
     /**
      * Returns the value for key, or Unit after showing a centered data-exception toast when the
      * key is absent or maps to null, so callers compare the result against Unit rather than null.
      */
-    fun checkNull(map: Map<String, Any>, key: String): Any {
+    fun checkNull(map: Map<String, Any?>, key: String): Any {
         var objectStorage: Any? = map[key]
         if (objectStorage == null) {
             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception))
@@ -115,7 +117,7 @@ abstract class BaseHttpModel(protected var act: Activity, protected var ctx: Con
     }
 
 
-    fun setRequestUtil(map: Map<String, Any>?, url: String, observer: Observer<*>, obj: Class<*>) {
+    fun setRequestUtil(map: Map<String, Any?>?, url: String, observer: Observer<*>, obj: Class<*>) {
         RequestUtil.getInstance().setData(ctx, act).postRequest(map, url, observer, obj)
     }
 
@@ -124,5 +126,5 @@ abstract class BaseHttpModel(protected var act: Activity, protected var ctx: Con
      * and log.
      */
     @Throws(Exception::class)
-    protected abstract fun upStorage(map: Map<String, Any>)
+    protected abstract fun upStorage(map: Map<String, @JvmSuppressWildcards Any>)
 }

@@ -17,7 +17,7 @@ class MyOrderPageAdapter (var ctx: Context,var recyclerArray: LinkedHashMap<Page
         return recyclerArray.count()
     }
 
-    override fun isViewFromObject(view: View?, `object`: Any?): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // instantiateItem returns the page view itself, so identity is enough here.
         return view === `object`
     }
@@ -26,7 +26,7 @@ class MyOrderPageAdapter (var ctx: Context,var recyclerArray: LinkedHashMap<Page
 
     }
 
-    override fun instantiateItem(container: ViewGroup?, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val page =recyclerArray.get(PagerIndex.getPagerFromPositon(position))
         try {
             // If the page is missing, page!! below throws.
@@ -37,7 +37,7 @@ class MyOrderPageAdapter (var ctx: Context,var recyclerArray: LinkedHashMap<Page
         return page!!
     }
 
-    override fun destroyItem(container: ViewGroup?, position: Int, `object`: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
             container!!.removeView(`object` as View)
         } catch (ex: Exception) {
@@ -47,7 +47,7 @@ class MyOrderPageAdapter (var ctx: Context,var recyclerArray: LinkedHashMap<Page
 
     private var mChildCount = 0
 
-    override fun getItemPosition(`object`: Any?): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // When the count was zero at the last notify, every page reports POSITION_NONE, so
         // ViewPager drops and rebuilds them.
         if (mChildCount == 0) {

@@ -150,7 +150,7 @@ class WebViewActivity : BaseTaskActivity(), View.OnClickListener, OnRefreshLoadm
         webSettings.defaultTextEncodingName = "utf-8"
         //不使用缓存
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        findViewById<WebView>(R.id.webview).addJavascriptInterface(JsInterFace(ctx, this, presneter, presneter.proObserver), "AndroidWebView")
+        findViewById<WebView>(R.id.webview).addJavascriptInterface(JsInterFace(ctx, this, presneter, presneter.getProObserver()), "AndroidWebView")
 
         findViewById<WebView>(R.id.webview).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

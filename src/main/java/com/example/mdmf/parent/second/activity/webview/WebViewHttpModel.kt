@@ -28,7 +28,7 @@ class WebViewHttpModel(act: WebViewActivity, ctx: Context, val presenter: WebVie
         }
     }
 
-    override fun upStorage(map: Map<String, Any?>) {
+    override fun upStorage(map: Map<String, Any>) {
         Observable.just(map).subscribeOn(Schedulers.io())
                 .flatMap {
                     Observable.just(it)

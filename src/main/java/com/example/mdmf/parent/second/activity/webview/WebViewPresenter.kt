@@ -91,7 +91,7 @@ class WebViewPresenter(val act: WebViewActivity, val ctx: Context) : BaseTaskPre
                 //商品已不存在，显示推荐列表
                 act.setConstVisible()
                 act.initRecycle(act.findViewById<RecyclerView>(R.id.rv_mall_list))
-                getRequestObserver((httpModel as BaseHttpModel<*>), HttpModel.getMallRecommendList(goodsDataBean.goodsSort), HttpHost.GOODS_RECOMMEND_LIST, httpModel.getObserver("10084"), MallListVo::class.java)
+                getRequestObserver((httpModel as BaseHttpModel), HttpModel.getMallRecommendList(goodsDataBean.goodsSort), HttpHost.GOODS_RECOMMEND_LIST, httpModel.getObserver("10084"), MallListVo::class.java)
                 ""
             }
         } else if (bundle.containsKey(MallOrderVo.DataBean::class.java.name)) {
@@ -130,7 +130,7 @@ class WebViewPresenter(val act: WebViewActivity, val ctx: Context) : BaseTaskPre
             number = bean.number
             orderId = bean.id.toString() + ""
         }
-        return HttpModel.getLogisticsDetail(number, orderId, act.application.token)
+        return HttpModel.getLogisticsDetail(orderId, number, act.application.token)
 
     }
 

@@ -86,9 +86,9 @@ class MallListActivity:BaseTaskActivity(),View.OnClickListener,OnRefreshLoadmore
                 }
                 var malllistVo = mall_default_sort.tag as MallListGetVo
                 selectedMallSort(malllistVo)
-                classificationType = 0
-                classificationValue = 0
                 if(classificationType != 0) {
+                    classificationType = 0
+                    classificationValue = 0
                     loadDialog = LoadingDialog(this)
                     showDialog(loadDialog)
                     page = 1
@@ -172,7 +172,7 @@ class MallListActivity:BaseTaskActivity(),View.OnClickListener,OnRefreshLoadmore
     fun setTitle(str: String){
         tv_title.text = str
     }
-    fun getSearchTitle():String{
+    val searchTitle:String get(){
         return tv_title.text.toString()
     }
     //选择salort选项
@@ -319,7 +319,8 @@ class MallListActivity:BaseTaskActivity(),View.OnClickListener,OnRefreshLoadmore
         presneter.getPageInfo(presneter.getActivityType())
     }
 
-    var page = 1
+    @JvmField var page = 1
+    fun getPage() = page
     var pageSize = 10
     private fun initRecycle(recyclerView: RecyclerView) {
         // 创建布局

@@ -24,7 +24,8 @@ class MallListPresenter(val act: MallListActivity, val ctx: Context) : BaseTaskP
     val httpModel: MallListHttpModel
 
     var classificationId: Int = 0
-    var activityType: Int = 0
+    @JvmField var activityType: Int = 0
+    fun getActivityType() = activityType
 
     init {
         httpModel = MallListHttpModel(act, ctx, this)
@@ -81,7 +82,7 @@ class MallListPresenter(val act: MallListActivity, val ctx: Context) : BaseTaskP
     }
 
     fun hideDialog() {
-        act.hideDialog(act.getLoadDialog())
+        act.hideDialog(act.loadDialog)
     }
 
     /**

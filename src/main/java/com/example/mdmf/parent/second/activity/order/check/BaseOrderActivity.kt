@@ -374,9 +374,9 @@ abstract class BaseOrderActivity : BaseTaskActivity() {
      */
     override fun getContextViewId(): Int  = throw NotImplementedError("An operation is not implemented: not implemented")
 
-    override fun shareTaskValue(shareValue: ShareValue?)  = throw NotImplementedError("An operation is not implemented: not implemented")
+    override fun shareTaskValue(shareValue: ShareValue?): Unit = throw NotImplementedError("An operation is not implemented: not implemented")
 
-    override fun upTaskRecycle(recyclerView: RecyclerView?, taskValues: LinkedList<out Any?>?) = throw NotImplementedError("An operation is not implemented: not implemented")
+    override fun upTaskRecycle(recyclerView: RecyclerView?, taskValues: LinkedList<out Any?>?): Unit = throw NotImplementedError("An operation is not implemented: not implemented")
 
 
 }

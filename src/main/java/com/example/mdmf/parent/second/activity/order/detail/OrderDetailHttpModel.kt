@@ -45,10 +45,10 @@ class OrderDetailHttpModel(act: Activity, ctx: Context, val presenter: OrderDeta
         }
     }
 
-    override fun upStorage(map: MutableMap<String, Any>) {
+    override fun upStorage(map: Map<String, Any>) {
         // The flatMap passes the map on unchanged. observeOn puts onNext on the main thread, where
         // the presenter updates views.
-        Observable.just(map).subscribeOn(Schedulers.io()).flatMap{ observable: MutableMap<String, Any> ->
+        Observable.just(map as MutableMap<String, Any>).subscribeOn(Schedulers.io()).flatMap{ observable: MutableMap<String, Any> ->
             Observable.just(observable)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(object: Observer<MutableMap<String, Any>>{
             override fun onComplete() {

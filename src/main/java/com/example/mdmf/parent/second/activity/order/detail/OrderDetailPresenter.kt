@@ -75,7 +75,7 @@ class OrderDetailPresenter(val activity: OrderDetailActivity, val ctx: Context) 
                 activity.setFictitiousView(myOrderDetailData)
                 activity.setAddressInfo(myOrderDetailData)
             }
-            activity.tag = myOrderDetailData
+            activity.setTag(myOrderDetailData)
         }catch (ex: Exception) {
             ex.printStackTrace()
             Logger.e(ex, Res.getResString(ctx, R.string.data_exception))

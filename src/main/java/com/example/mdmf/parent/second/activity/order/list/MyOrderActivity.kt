@@ -67,6 +67,7 @@ class MyOrderActivity:BaseTaskActivity(),View.OnClickListener, OnRefreshLoadmore
     var isPlay = false
     var isPause = false
     lateinit var application: ParentAppliction
+    val application_2: ParentAppliction get() = application
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,7 +275,7 @@ class MyOrderActivity:BaseTaskActivity(),View.OnClickListener, OnRefreshLoadmore
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.setHasFixedSize(false)
 
-        val linkedList = LinkedList<Any>()
+        val linkedList = LinkedList<MallOrderVo.DataBean>()
         val adapter = MyOrderAdapter(ctx, linkedList, this)
         adapter.setOnItemClickListener(this)
         recyclerView.adapter = adapter

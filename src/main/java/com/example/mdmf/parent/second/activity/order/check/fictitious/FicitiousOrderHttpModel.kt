@@ -48,7 +48,7 @@ class FicitiousOrderHttpModel(act: Activity, ctx: Context, val presenter: Ficiti
 
     }
 
-    override fun upStorage(map: MutableMap<String, Any>) {
+    override fun upStorage(map: Map<String, Any>) {
         // Handling comes back to the main thread, so onNext may touch views and the dialog.
         Observable.just(map).subscribeOn(Schedulers.io()).flatMap { i -> Observable.just(i) }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Map<String, Any>> {

@@ -28,7 +28,7 @@ class RechargeHttpModel(act: Activity, ctx: Context,val presenter: RechargePrese
      * Work is subscribed on the io scheduler and observed on the main thread, so the presenter and
      * view calls in onNext run on the UI thread.
      */
-    override fun upStorage(map: MutableMap<String, Any?>) {
+    override fun upStorage(map: Map<String, Any>) {
         Observable.just(map).subscribeOn(Schedulers.io())
                 .flatMap {
                     Observable.just(it)
@@ -71,10 +71,10 @@ class RechargeHttpModel(act: Activity, ctx: Context,val presenter: RechargePrese
     fun getEstablishOrder(obj:Any){
         // The generic cast is unchecked. Any other type throws ClassCastException, which the catch
         // in onNext turns into hideDialog plus a log.
-        val objValue=obj as BaseObjectRealize<String>
+        val objValue=obj as BaseObjectRealize
         // Only a checkCode result of BaseObjectRealize counts as success; only then is the order
         // handled and the toast shown.
-        if(checkCode( obj as BaseObject ) is BaseObjectRealize<*>){
+        if(checkCode( obj as BaseObject ) is BaseObjectRealize){
             presenter.orderHandle(objValue.data)
             ToastUtil.getInstance().showCenterMessage(ctx,"订单提交成功")
         }

@@ -51,6 +51,7 @@ class AddressDetailActivity : BaseFragmentActivity() ,View.OnClickListener, Text
     lateinit var loadDialog: LoadingDialog
 
     lateinit var chooseAddressWheel: ChooseAddressWheel
+    var bundle: Bundle? = null
 
     override fun getContextViewId(): Int {
         return R.id.address_detail_activity

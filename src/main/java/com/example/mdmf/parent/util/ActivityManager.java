@@ -1,0 +1,42 @@
+package com.example.mdmf.parent.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the activities that registered themselves, so a screen can reach an open instance of
+ * another one (e.g. MainActivity) instead of starting a new one.
+ */
+public class ActivityManager {
+    private static ActivityManager instance;
+    private final List<Activity> activities = new ArrayList<>();
+
+    private ActivityManager() {
+    }
+
+    public static synchronized ActivityManager getInstance() {
+        if (instance == null) {
+            instance = new ActivityManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /**
+     * The most recently added instance of cls that is not finishing, or null when there is none.
+     */
+    public Activity getActivity(Class<?> cls) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity.getClass().equals(cls) && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+}

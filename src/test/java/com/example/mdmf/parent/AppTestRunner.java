@@ -1,0 +1,43 @@
+package com.example.mdmf.parent;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.IOException;
+
+import mdmf.server.MdServer;
+
+/**
+ * Runs the app under Robolectric against the server stand-in: one server per JVM on a free port of
+ * 127.0.0.1, started before any app class loads, and the app's hosts pointed at it by the
+ * mdmf.server / mdmf.oss settings. The server's classes stay outside the sandbox, so a test sees
+ * the same store that the app's requests change.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public static MdServer server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startServer();
+    }
+
+    static synchronized void startServer() {
+        if (server != null) return;
+        try {
+            server = MdServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("mdmf.server", server.url());
+        System.setProperty("mdmf.oss", "http://127.0.0.1:" + server.port());
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("mdmf.server")
+                .build();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng share's SHARE_MEDIA (not served): a plain stand-in, the platforms the app
+// names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ, QZONE }

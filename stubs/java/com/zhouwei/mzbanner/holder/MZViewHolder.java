@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MZBannerView (not served): builds the view of one banner page and binds a datum to
+ * it.
+ */
+package com.zhouwei.mzbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface MZViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}
