@@ -34,6 +34,18 @@ public abstract class BaseFragment extends QMUIFragment {
         ctx = context;
     }
 
+    /**
+     * The fragment's view; support-fragment 28 lacks the later library's requireView, which the
+     * Kotlin screens call.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
+    }
+
     public void setBundle(Bundle bundle) {
         this.bundle = bundle;
     }

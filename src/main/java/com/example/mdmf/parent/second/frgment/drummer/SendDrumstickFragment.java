@@ -27,6 +27,8 @@ import mdmf.example.com.allutil.ToastUtil;
 import mdmf.example.com.querytool.dto.vo.DrumstickPirce;
 import mdmf.example.com.querytool.dto.vo.SpecialAcitivitiesVo;
 
+import java.util.Map;
+
 public class SendDrumstickFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadmoreListener {
     @BindView(R.id.tv_title)
     TextView title;
@@ -111,7 +113,7 @@ public class SendDrumstickFragment extends BaseFragment implements View.OnClickL
         if (adapter.getPosition() != Integer.MAX_VALUE) {
             DrumstickPirce.DataBean drumstickPirce = (DrumstickPirce.DataBean) adapter.getmData().get(adapter.getPosition());
             if (drumstickPirce != null) {
-                String jsp = HttpModel.getDrumstickAliPay(id, name, drumstickPirce.getDrumsticks(), drumstickPirce.getMoney(), appliction.getToken(), activityType);
+                Map<String, Object> jsp = HttpModel.getDrumstickAliPay(id, name, drumstickPirce.getDrumsticks(), drumstickPirce.getMoney(), appliction.getToken(), activityType);
                 String url = HttpModel.getMapJspAssembleInt(jsp, HttpHost.DRUMMER_DRUMSTICKPAY);
                 int vcType = bundle.containsKey("vcType") ? bundle.getInt("vcType") : 0;
                 int tab = bundle.containsKey("tab") ? bundle.getInt("tab") : 0;

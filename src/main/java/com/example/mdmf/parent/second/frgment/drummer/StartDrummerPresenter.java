@@ -58,6 +58,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -654,7 +655,7 @@ public class StartDrummerPresenter implements BaseViewPresenter {
    * @param id 特殊鼓手 未开始
    */
   public void getNotDrummer(int id) {
-    String url = HttpModel.getSpecialDrummerDetail(id);
+    Map<String, Object> url = HttpModel.getSpecialDrummerDetail(id);
     httpModel.setRequestUtil(url, HttpHost.GOODDRUMMER_INFO, httpModel.getObserver("10041", null), NotGoodDrummerVo.class);
   }
 
@@ -662,7 +663,7 @@ public class StartDrummerPresenter implements BaseViewPresenter {
    * @param id 特殊鼓手开赛
    */
   public void getDrummer(int id) {
-    String url = HttpModel.getSpecialDrummerDetail(id);
+    Map<String, Object> url = HttpModel.getSpecialDrummerDetail(id);
     httpModel.setRequestUtil(url, HttpHost.STARTGOODDRUMMER_INFO, httpModel.getObserver("10046", null), StartGoodDrummerVo.class);
   }
 
@@ -678,11 +679,11 @@ public class StartDrummerPresenter implements BaseViewPresenter {
     // shared page.
     if (trumpetDrummer == 0) {
       PageObject.GoodDrummer goodDrummer = pageObject.getGoodDrummer();
-      String url = HttpModel.getDrummerGrouping(goodDrummer.getGroupType(current), goodDrummer.getPages(current), PageSize);
+      Map<String, Object> url = HttpModel.getDrummerGrouping(goodDrummer.getGroupType(current), goodDrummer.getPages(current), PageSize);
       httpModel.setRequestUtil(url, HttpHost.GOODDRUMMER_LIST, httpModel.getObserver("10047", index), DrummerGroupVo.class);
     } else {
       PageObject.TambourineDrummer tambourineDrummer = pageObject.getTambourineDrummer();
-      String url = HttpModel.getDrummerGrouping(tambourineDrummer.groupType, tambourineDrummer.scale, tambourineDrummer.style, tambourineDrummer.page, PageSize);
+      Map<String, Object> url = HttpModel.getDrummerGrouping(tambourineDrummer.groupType, tambourineDrummer.scale, tambourineDrummer.style, tambourineDrummer.page, PageSize);
       httpModel.setRequestUtil(url, HttpHost.TAMBOURINEDRUMMER_LIST, httpModel.getObserver("10047", index), DrummerGroupVo.class);
     }
   }
@@ -693,7 +694,7 @@ public class StartDrummerPresenter implements BaseViewPresenter {
   public void setDrummerVote(String groupId, int groupNumber, int position) {
     // The observer gets the adapter position and group number so the response can update the
     // matching item.
-    String drummerVote = HttpModel.getDrummerVote(groupId, fragment.appliction.token, groupNumber, fragment.activityType);
+    Map<String, Object> drummerVote = HttpModel.getDrummerVote(groupId, fragment.appliction.token, groupNumber, fragment.activityType);
     httpModel.setRequestUtil(drummerVote, HttpHost.DRUMMER_VOTE, httpModel.getObserver("10048", position, groupNumber), BaseObjectRealize.class);
   }
 
@@ -701,7 +702,7 @@ public class StartDrummerPresenter implements BaseViewPresenter {
    * @param token 拿到token去查询是否报名
    */
   public void getDrummerSignUp(String token) {
-    String drummerSignUp = HttpModel.getDrummerSignUp(token);
+    Map<String, Object> drummerSignUp = HttpModel.getDrummerSignUp(token);
     httpModel.setRequestUtil(drummerSignUp, HttpHost.DRUMMER_QUERYSIGNUP, httpModel.getObserver("10066"), DrummerSignUpVo.class);
   }
 
