@@ -12,8 +12,8 @@ import mdmf.server.MdServer;
 /**
  * Runs the app under Robolectric against the server stand-in: one server per JVM on a free port of
  * 127.0.0.1, started before any app class loads, and the app's hosts pointed at it by the
- * mdmf.server / mdmf.oss settings. The server's classes stay outside the sandbox, so a test sees
- * the same store that the app's requests change.
+ * mdmf.server / mdmf.oss settings. The server's classes (and this runner, which holds it) stay
+ * outside the sandbox, so a test sees the same store that the app's requests change.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static MdServer server;
@@ -38,6 +38,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("mdmf.server")
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }
 }
