@@ -28,6 +28,7 @@ public class MdPushIntentService extends GTIntentService {
         Intent it = new Intent();
         it.setClass(context,SecondActivity.class);
         it.putExtras(bundle);
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if( !KeyValue.FINAL_STATIC.equals("1") ){
             context.startActivity(it);
         }
@@ -54,6 +55,7 @@ public class MdPushIntentService extends GTIntentService {
         Intent it = new Intent();
         it.setClass(context,SecondActivity.class);
         it.putExtras(bundle);
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if( !KeyValue.FINAL_STATIC.equals("1") ){
             context.startActivity(it);
         }
