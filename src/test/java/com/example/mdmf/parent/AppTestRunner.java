@@ -4,8 +4,11 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import mdmf.server.MdServer;
 
@@ -32,6 +35,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         System.setProperty("mdmf.server", server.url());
         System.setProperty("mdmf.oss", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * GreenManager keeps the database it opened first for the life of its class; each test gets
+     * fresh app files, so it gets a fresh database too.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Class<?> green = sandbox.getRobolectricClassLoader().loadClass("mdmf.example.com.querytool.dao.manager.GreenManager");
+        Field master = green.getDeclaredField("mDaoMaster");
+        master.setAccessible(true);
+        master.set(green.getMethod("getInstance").invoke(null), null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
