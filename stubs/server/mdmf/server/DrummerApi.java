@@ -37,10 +37,19 @@ final class DrummerApi {
             if (r.i(groupKey, 0) != 0 && e.getIntValue("grouping") != r.i(groupKey, 0)) continue;
             if (r.i("scale", 0) != 0 && e.getIntValue("scale") != r.i("scale", 0)) continue;
             if (r.i("style", 0) != 0 && e.getIntValue("style") != r.i("style", 0)) continue;
-            l.add(e);
+            l.add(ranked(r.store, e));
         }
-        if (ranking) l.sort(Comparator.comparingInt((JSONObject e) -> -e.getIntValue("numbers")));
+        if (ranking) l.sort(Comparator.comparingInt((JSONObject e) -> -e.getIntValue("ticket")));
         return r.page(l, 10);
+    }
+
+    /** An entry as the app reads it: "numbers" is its place by votes ("ticket") in its contest. */
+    static JSONObject ranked(Store st, JSONObject e) {
+        int place = 1;
+        for (JSONObject o : st.where("entries", "activityType", e.getIntValue("activityType"), "state", 1))
+            if (o.getIntValue("ticket") > e.getIntValue("ticket")) place++;
+        e.put("numbers", place);
+        return e;
     }
 
     static void register(MdServer s) {
@@ -57,6 +66,9 @@ final class DrummerApi {
             if (c == null) return fail(400, "没有这个比赛");
             JSONObject d = Store.copy(c);
             d.put("counts", r.store.where("entries", "activityType", c.getIntValue("activityType")).size());
+            // days left to sign up, with its unit, as the page shows it ("距报名截止 12 天"); below 0 once over
+            long left = new SimpleDateFormat("yyyy-MM-dd").parse(c.getString("endDate")).getTime() - System.currentTimeMillis();
+            d.put("times", (long) Math.ceil(left / 86400000.0) + "天");
             return ok(d);
         });
         s.on("showType/querySignInfo", r -> ok(entries(r, 0, "type", false)));
@@ -71,13 +83,12 @@ final class DrummerApi {
             String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (has(r.store, "votes", "userId", uid(u), "showId", r.s("showId"), "day", day)) return fail(202, "今天已经投过票了");
             HomeApi.toggle(r.store, "votes", true, "userId", uid(u), "showId", r.s("showId"), "day", day);
-            e.put("numbers", e.getIntValue("numbers") + 1);
-            e.put("popularity", e.getIntValue("popularity") + 1);
-            return ok(e.getString("numbers"));
+            e.put("ticket", e.getIntValue("ticket") + 1);
+            return ok(e.getString("ticket"));
         });
         s.on("showType/queryInfo", r -> {
             JSONObject e = r.store.find("entries", "id", r.s("showId"));
-            return e == null ? fail(400, "没有这位选手") : ok(e);
+            return e == null ? fail(400, "没有这位选手") : ok(ranked(r.store, e));
         });
         s.on("showType/createVideoCount", r -> {
             JSONObject e = r.store.find("entries", "id", r.s("showId"));
@@ -127,7 +138,7 @@ final class DrummerApi {
             if (has(r.store, "entries", "userId", uid(u), "activityType", type, "signCert", r.s("signCert"))) return fail(201, "已报名");
             JSONObject c = r.store.find("contests", "activityType", type);
             JSONObject e = new JSONObject(true);
-            e.put("id", r.store.nextKey("entries", "id", "e"));
+            e.put("id", String.valueOf(r.store.nextId("entries")));
             for (String k : SIGN_KEYS) e.put(k, r.p.get(k));
             e.put("activityId", c == null ? 0 : c.getIntValue("activityId"));
             e.put("activityType", type);

@@ -6,7 +6,7 @@
  *  POST /mfappservice/<path>  form field keySign = URL-encoded Base64(AES(JSON of the fields)), or an
  *                             empty body; the reply is Base64(AES(JSON {code, message, data})).
  *                             A plain form without keySign (the version check) gets plain JSON back.
- *                             multipart/form-data (RequestUtil.upload): form parts plus a file part.
+ *                             multipart (RequestUtil.upload sends multipart/mixed): form parts plus a file part.
  *  PUT  /<bucket>/<key> or /<key>      the OSS object upload; stored in table "ossObjects".
  *  GET  /shiftApp/... and *.jsp        small HTML pages naming the item (the app's WebViews).
  *  GET  /img/...                       a small PNG for any image path.
@@ -235,7 +235,7 @@ public final class MdServer {
         Store store = this.store;
         Req r = new Req(name, store);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) {
             multipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else {
             String text = new String(body, StandardCharsets.UTF_8);

@@ -47,6 +47,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field master = green.getDeclaredField("mDaoMaster");
         master.setAccessible(true);
         master.set(green.getMethod("getInstance").invoke(null), null);
+        // ButterKnife's debounced clicks are enabled again by a posted task, which a test that ends
+        // right after such a click never runs: every test starts with clicks enabled.
+        Field enabled = sandbox.getRobolectricClassLoader().loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

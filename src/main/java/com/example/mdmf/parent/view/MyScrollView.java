@@ -1,13 +1,13 @@
 package com.example.mdmf.parent.view;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
  * Scroll container of the home page; it is bound by its own type.
  */
-public class MyScrollView extends ScrollView {
+public class MyScrollView extends NestedScrollView {
     public MyScrollView(Context context) {
         super(context);
     }

@@ -50,11 +50,11 @@ public class UpdatePhoneFragment extends BaseFragment
 
         updatePhoneView.setCheckEventVis(true);
         presenter.initView();
-        // There is no null check on bundle here, so a bundle must be set before the view is
-        // created. An empty number makes a successful check broadcast and set the activity result.
+        // The certification page pushes this screen with no bundle; number then stays empty.
+        // An empty number makes a successful check broadcast and set the activity result.
         // "number" writes the phone to DrummerSignFragment. Any other value does nothing after
         // success.
-        if (bundle.containsKey("number")){
+        if (bundle != null && bundle.containsKey("number")){
             number = bundle.getString("number");
         }
         return view;
