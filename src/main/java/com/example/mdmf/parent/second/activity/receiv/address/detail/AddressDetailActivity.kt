@@ -128,7 +128,7 @@ class AddressDetailActivity : BaseFragmentActivity() ,View.OnClickListener, Text
             if(resultCode== Activity.RESULT_OK) {
 
             }else if(resultCode==AllType.FRAGMENT_UPDATE_PHONE){
-                (this.findViewById(R.id.contacts_phone_value) as TextView).setText(data?.extras!!.getString("13800000000"))
+                (this.findViewById(R.id.contacts_phone_value) as TextView).setText(data?.extras!!.getString("10000000000"))
                 // The phone field is a TextView with no text watcher, so the button state is
                 // re-checked here by hand.
                 this.presenter!!.checkButton(this.findViewById(R.id.name_value) as EditText,
