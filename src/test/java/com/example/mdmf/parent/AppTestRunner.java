@@ -34,7 +34,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             throw new IllegalStateException(e);
         }
         System.setProperty("mdmf.server", server.url());
-        System.setProperty("mdmf.oss", "http://127.0.0.1:" + server.port());
+        // A host name, not an IP: for an IP endpoint the OSS SDK wants a configured Host header.
+        System.setProperty("mdmf.oss", "http://localhost:" + server.port());
     }
 
     /**

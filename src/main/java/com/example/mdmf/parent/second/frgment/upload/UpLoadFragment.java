@@ -226,6 +226,7 @@ public class UpLoadFragment extends BaseFragment implements View.OnClickListener
 
 	@OnClick(R.id.upload_submit)
 	public void upLoad(){
+		duration = bundle.getLong( "duration" );
 		// MIUI 上时长按秒计，其他系统按毫秒计
 		if (QMUIDeviceHelper.isMIUI()) {
 			if (duration > 360) {
@@ -236,7 +237,6 @@ public class UpLoadFragment extends BaseFragment implements View.OnClickListener
 			ToastUtil.getInstance().showCenterMessage(ctx, "视频时长不能超过6分钟");
 			return;
 		}
-		duration = bundle.getLong( "duration" );
 		presenter.upLoad(bundle.getString( "mFilePath" ), isAuthen());
 	}
 

@@ -1,0 +1,43 @@
+package com.example.mdmf.parent.second.frgment.headlin;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.mdmf.parent.AppTestRunner;
+import com.example.mdmf.parent.R;
+import com.example.mdmf.parent.Screens;
+import com.example.mdmf.parent.http.HttpHost;
+import com.example.mdmf.parent.second.SecondActivity;
+import com.example.mdmf.parent.second.frgment.Shows;
+import com.example.mdmf.parent.second.frgment.webview.WebViewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J46: the headlines list (home headline ticker -> SA{key:headlin}) and a headline's page. */
+@RunWith(AppTestRunner.class)
+public class HeadlinTest {
+
+    @Test
+    public void headlinesListWithReadCountsAndATapOpensTheHeadline() {
+        SecondActivity act = Shows.open("headlin");
+        assertEquals("鼓乐头条", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.rc_headlin);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("春季鼓手招募开始啦", "2024-03-01", "320人阅读"), Screens.texts(Shows.layout(list).getChildAt(0)));
+
+        View row = list.getChildAt(0);
+        Shows.tap(list, "春季鼓手招募开始啦");
+        assertEquals("321人阅读", ((TextView) row.findViewById(R.id.read_number)).getText().toString());
+        WebViewFragment page = Shows.top(act);
+        assertEquals(HttpHost.HEADLINSHARE + "?headlineId=h1", shadowOf((WebView) page.webView.getView()).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.iv_share).getVisibility());
+    }
+}
