@@ -318,6 +318,7 @@ public class DrummerSignFragment extends BaseFragment implements View.OnClickLis
 
     @OnClick(R.id.next)
     public void upLoad() {
+        if (bundle != null) duration = bundle.getLong("duration");
     // Duration is in seconds on MIUI and in milliseconds elsewhere, so both limits are six
     // minutes: 6 × 60 = 360 and 6 × 60 × 1000 = 360000. Type 4 is the signup path and skips the
     // limit.
@@ -335,7 +336,6 @@ public class DrummerSignFragment extends BaseFragment implements View.OnClickLis
         }}
 
         if (bundle != null) {
-            duration= bundle.getLong("duration");
             DrummerUploadVo drummerUploadVo = presenter.checkInfo();
             if (drummerUploadVo != null) {
                 // The && binds before the ||, so a signup (type 4) passes even without a video
