@@ -2,19 +2,13 @@ package com.example.mdmf.parent.second.frgment.signup;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.example.mdmf.parent.AppTestRunner;
+import com.example.mdmf.parent.Gallery;
 import com.example.mdmf.parent.R;
 import com.example.mdmf.parent.Screens;
 import com.example.mdmf.parent.http.HttpHost;
@@ -27,13 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import static com.example.mdmf.parent.second.frgment.ContestSteps.audition;
@@ -57,66 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
  * that button builds.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = DrummerSignTest.ShadowInetAddresses.class)
+@Config(shadows = Gallery.ShadowInetAddresses.class)
 public class DrummerSignTest {
-    static File video;
-    static long durationMs;
-
-    /** Host names are not numeric addresses (Robolectric takes every name for one; the OSS client then wants a Host header). */
-    @Implements(InetAddresses.class)
-    public static class ShadowInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+") || address.contains(":");
-        }
-    }
-
-    /** The device's media store, holding the test's one video. */
-    public static class Videos extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
-                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
-            c.addRow(new Object[]{7, "solo", video.getAbsolutePath(), durationMs, video.length()});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void videoOnTheDevice() throws Exception {
         AppTestRunner.server.reset();
-        video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "solo.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2000]);
-        }
-        durationMs = 60000;
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
-        Robolectric.setupContentProvider(Videos.class, "media");
+        Gallery.put("solo.mp4", 60000);
     }
 
     /** A guest's sign-up form for the audition, filled in, with the video picked from the gallery. */
@@ -159,7 +94,7 @@ public class DrummerSignTest {
         assertEquals("西湖鼓乐中心", entry.get("agentName"));
         String key = (String) entry.get("videoUrl");
         assertTrue(key, key.startsWith("Activity/") && key.endsWith(".mp4"));
-        assertEquals(2000, rows("ossObjects", "key", key).size() == 1 ? ((Map<?, ?>) rows("ossObjects", "key", key).get(0)).get("size") : -1);
+        assertEquals(3000, rows("ossObjects", "key", key).size() == 1 ? ((Map<?, ?>) rows("ossObjects", "key", key).get(0)).get("size") : -1);
 
         com.tencent.smtt.sdk.WebView pay = form.getView().findViewById(R.id.sign_pay);
         Screens.waitFor(() -> loaded(pay) != null);
@@ -182,7 +117,7 @@ public class DrummerSignTest {
         assertEquals(str(R.string.drummer_upload_supplement), toast());
 
         type(form.getView(), R.id.ed_user_name, "王小鼓");
-        durationMs = 7 * 60 * 1000;
+        Gallery.durationMs = 7 * 60 * 1000;
         tap(form.getView().findViewById(R.id.preview));
         Intent pick = shadowOf(a[0]).getNextStartedActivityForResult().intent;
         shadowOf(a[0]).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));

@@ -2,20 +2,13 @@ package com.example.mdmf.parent.second.frgment.upload;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.example.mdmf.parent.AppTestRunner;
+import com.example.mdmf.parent.Gallery;
 import com.example.mdmf.parent.MainActivity;
 import com.example.mdmf.parent.R;
 import com.example.mdmf.parent.Screens;
@@ -29,13 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -46,71 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J66: uploading a show video from the Shows tab: pick, name, describe, compress, OSS, metadata, cover. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = UpLoadTest.ShadowInetAddresses.class)
+@Config(shadows = Gallery.ShadowInetAddresses.class)
 public class UpLoadTest {
-    static File video;
-    static long durationMs = 95000;
-
-    /**
-     * Robolectric takes every host name for a numeric address, so the OSS SDK would treat the
-     * stand-in's "localhost" endpoint as an IP one (which needs a configured Host header).
-     */
-    @Implements(InetAddresses.class)
-    public static class ShadowInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+") || address.contains(":");
-        }
-    }
-
-    /** The device's media store, holding the one video of the test. */
-    public static class Videos extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
-                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
-            c.addRow(new Object[]{7, "drums", video.getAbsolutePath(), durationMs, video.length()});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void videoOnTheDevice() throws IOException {
         AppTestRunner.server.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        video = new File(app.getFilesDir(), "drums.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[3000]);
-        }
-        durationMs = 95000;
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
-        Robolectric.setupContentProvider(Videos.class, "media");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.put("drums.mp4", 95000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Logs in, opens the upload form from the Shows tab and picks the video. */
@@ -165,7 +95,7 @@ public class UpLoadTest {
         assertEquals("作品简介需为20到300个字", Shows.toast());
         assertEquals(5, Shows.rows("shows").size());
 
-        durationMs = 7 * 60 * 1000;
+        Gallery.durationMs = 7 * 60 * 1000;
         pick(act);
         submit(act, "周末练鼓小记", "这是我周末在家练习架子鼓的一段视频，请老师指点");
         assertEquals("视频时长不能超过6分钟", Shows.toast());
