@@ -61,6 +61,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
@@ -853,10 +854,11 @@ public class StartDrummerPresenter implements BaseViewPresenter {
     // this into 0 minutes and 40 seconds. Start becomes 10:04:40 and now becomes 10:04:00, and the
     // recursive call yields 0 minutes 40 seconds.
     if (startcalendar.compareTo(calendar) > 0) {
-      // The year test only admits a start year no earlier than now. Days are then counted by
-      // DAY_OF_YEAR alone.
+      // The year test only admits a start year no earlier than now. Days are counted by
+      // DAY_OF_YEAR, plus the days of each year between the two.
       if ((startcalendar.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)) >= 0) {
         day = startcalendar.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+        for (int y = calendar.get(Calendar.YEAR); y < startcalendar.get(Calendar.YEAR); y++) day += new GregorianCalendar(y, Calendar.DECEMBER, 31).get(Calendar.DAY_OF_YEAR);
         if (day >= 0) {
           hours = startcalendar.get(Calendar.HOUR_OF_DAY) - calendar.get(Calendar.HOUR_OF_DAY);
           if (hours >= 0) {
