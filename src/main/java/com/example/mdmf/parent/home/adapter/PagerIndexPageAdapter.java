@@ -1,0 +1,42 @@
+package com.example.mdmf.parent.home.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Map;
+
+/**
+ * Pages are prebuilt views kept in a map keyed by PagerIndex; position i shows the page under
+ * PagerIndex.getPagerFromPositon(i). The screens' page adapters are this one under their names.
+ */
+public class PagerIndexPageAdapter extends PagerAdapter {
+    private final Map<PagerIndex, ? extends View> pages;
+
+    public PagerIndexPageAdapter(Map<PagerIndex, ? extends View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself.
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = pages.get(PagerIndex.getPagerFromPositon(position));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
