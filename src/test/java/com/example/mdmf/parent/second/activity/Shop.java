@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.example.mdmf.parent.AppTestRunner;
 import com.example.mdmf.parent.R;
 import com.example.mdmf.parent.Screens;
 import com.example.mdmf.parent.second.SecondActivity;
+import com.example.mdmf.parent.second.frgment.Shows;
 import com.example.mdmf.parent.second.activity.order.check.entity.CheckOrderActivity;
 
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import mdmf.example.com.allutil.DPrefUtil;
 import mdmf.example.com.querytool.dto.vo.MallCommodityVo;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +28,7 @@ final class Shop {
 
     /** Logs in on the app's login screen (SecondActivity key "poster") and waits for the token. */
     static String login(String account) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
-                .putExtra("key", "poster").putExtra("fragmentId", "webviewFragment");
-        SecondActivity login = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.login_account_ed)).setText(account);
-        ((EditText) login.findViewById(R.id.login_password_ed)).setText("123456");
-        login.findViewById(R.id.check_event).performClick();
-        Screens.waitFor(() -> !DPrefUtil.getString(login, "token", "").isEmpty());
-        return DPrefUtil.getString(login, "token", "");
+        return Shows.login(account);
     }
 
     /** The goods as the detail page hands them to the app's buy call (sub 1 physical, 0 virtual). */
@@ -73,7 +64,7 @@ final class Shop {
     /** The server's rows whose fields have these values, read as plain maps. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> rows(String table, Object... fieldValues) {
-        return (List<Map<String, Object>>) (List<?>) AppTestRunner.server.store().where(table, fieldValues);
+        return Shows.rows(table, fieldValues);
     }
 
     static Map<String, Object> row(String table, Object... fieldValues) {

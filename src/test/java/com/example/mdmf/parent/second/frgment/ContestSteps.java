@@ -97,8 +97,7 @@ public final class ContestSteps {
     /** The first store row whose fields equal the given values. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> row(String table, Object... fieldValues) {
-        List<?> rows = AppTestRunner.server.store().where(table, fieldValues);
-        return rows.isEmpty() ? null : (Map<String, Object>) rows.get(0);
+        return Account.row(table, fieldValues);
     }
 
     public static List<?> rows(String table, Object... fieldValues) {
