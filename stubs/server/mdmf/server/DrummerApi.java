@@ -198,6 +198,6 @@ final class DrummerApi {
             ap.put("activityname", "好鼓手决赛");
             return ok(f.getString("id"));
         });
-        s.on("tbActivity/getFinal", r -> ok(r.store.one("finalInfo")));
+        s.on("tbActivity/getFinal", r -> ok(r.store.find("finalInfo", "activityId", r.s("activityId"))));
     }
 }

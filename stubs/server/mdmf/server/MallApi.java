@@ -144,6 +144,7 @@ final class MallApi {
             o.put("actualPrice", r.d("actualPrice"));
             o.put("smartMoney", r.s("smartMoney"));
             o.put("odval", r.s("odval"));
+            o.put("deductionPrice", r.d("orderPrice") - r.d("actualPrice"));
             o.put("userName", r.s("userName"));
             o.put("userPhone", r.s("userPhone"));
             r.store.add("orders", o);
@@ -163,7 +164,10 @@ final class MallApi {
             JSONObject o = order(r, u);
             if (o == null) return fail(400, "没有这个订单");
             o.put("isExistence", o.getBooleanValue("recharge") || r.store.find("goods", "id", o.getIntValue("goodsId")) != null ? 1 : 0);
-            return ok(o);
+            // The order holds the total that check-out sent; the detail reads orderPrice as the unit price.
+            JSONObject d = Store.copy(o);
+            d.put("orderPrice", o.getDoubleValue("orderPrice") / o.getIntValue("amount"));
+            return ok(d);
         });
         s.on("order/updateOrderType", r -> {
             JSONObject u = r.user();

@@ -81,7 +81,7 @@ public final class Store {
         return tables.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
-    /** A single object of the seed ("share", "finalInfo", "ossKey"). */
+    /** A single object of the seed ("share", "ossKey"). */
     public synchronized JSONObject one(String key) {
         return singles.computeIfAbsent(key, k -> new JSONObject());
     }

@@ -3,12 +3,15 @@
  * content view. A pull down from the top of the content (or autoRefresh()) starts a refresh and
  * calls the refresh listener; a pull up at the end of the content (or autoLoadmore()) starts a
  * load-more and calls the load-more listener. While one runs, the header or footer shows and the
- * content moves aside for it, until finishRefresh()/finishLoadmore(). Header and footer views may
- * also be declared as children in a layout. No drag animation: the gesture is judged on release.
+ * content moves aside for it, until finishRefresh()/finishLoadmore() (called off the main thread,
+ * they post their work to it, as the library does). Header and footer views may also be declared
+ * as children in a layout. No drag animation: the gesture is judged on release.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -40,6 +43,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean loading;
     private float downY;
     private final float pullDistance;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -144,7 +148,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        if (refreshing) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            main.post(this::finishRefresh);
+        } else if (refreshing) {
             refreshing = false;
             header.onRefreshing(false);
             header.getView().setVisibility(GONE);
@@ -155,7 +161,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadmore() {
-        if (loading) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            main.post(this::finishLoadmore);
+        } else if (loading) {
             loading = false;
             footer.onLoading(false);
             footer.getView().setVisibility(GONE);

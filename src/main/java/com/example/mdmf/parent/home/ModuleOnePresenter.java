@@ -163,7 +163,7 @@ public class ModuleOnePresenter implements BaseViewPresenter{
      * 初始化头条新闻内容
      */
     public void addViewFlipper(List<HeadlineBean> beans){
-        // Existing children are kept, so each call appends more headline views.
+        oneController.headVf.removeAllViews();
         for (int i=0; i< beans.size(); i++){
             oneController.headVf.addView(getViewFlipperView(beans.get(i)));
         }
@@ -266,6 +266,7 @@ public class ModuleOnePresenter implements BaseViewPresenter{
                 Bundle b=new Bundle();
                 b.putString("key","show");
                 b.putString("show", HttpHost.RUNSHOW);
+                b.putString("showId", "");
                 Res.startActivity(act,b, SecondActivity.class);
             }else if("activity".equals(identId)&&str.length>=2){
                 //活动详情(0)：参数：id，活动类型(0好鼓手活动,1普通活动)

@@ -13,7 +13,10 @@ import com.example.mdmf.parent.MainActivity;
 import com.example.mdmf.parent.ParentAppliction;
 import com.example.mdmf.parent.R;
 import com.example.mdmf.parent.Screens;
+import com.example.mdmf.parent.http.HttpHost;
 import com.example.mdmf.parent.second.SecondActivity;
+import com.example.mdmf.parent.second.frgment.Shows;
+import com.example.mdmf.parent.second.frgment.webview.WebViewFragment;
 import com.example.mdmf.parent.util.LoginUtil;
 import com.example.mdmf.parent.view.VersionDialog;
 
@@ -74,6 +77,12 @@ public class HomeTest {
         Screens.waitFor(() -> Screens.texts(one).containsAll(column("masters", "masterName")));
         assertEquals(column("headlines", "theme"), texts(one.headVf));
         assertEquals(column("banners", "banneId").size(), bannerPager(one).getAdapter().getCount());
+
+        String first = column("headlines", "theme").get(0);
+        AppTestRunner.server.store().list("headlines").remove(0);
+        one.refresh.autoRefresh();
+        Screens.waitFor(() -> !texts(one.headVf).contains(first));
+        assertEquals(column("headlines", "theme"), texts(one.headVf));
     }
 
     /** J04: a link banner opens its page, an activity banner the activity, a contest banner the finals page. */
@@ -92,6 +101,9 @@ public class HomeTest {
         assertEquals("goodDrummer", contest.getStringExtra("key"));
         SpecialAcitivitiesVo.DataBean bean = contest.getParcelableExtra("goodDrummer");
         assertEquals(1, bean.getActivityId());
+        Intent show = clickBanner(home, pager, 3);
+        String url = Shows.<WebViewFragment>top(open(show)).webView.getUrl();
+        assertTrue(url, url.startsWith(HttpHost.RUNSHOW + "?"));
     }
 
     /** J05: following asks for a login first, then toggles the follow in the store. */
@@ -119,12 +131,16 @@ public class HomeTest {
         Map<String, Object> version = (Map<String, Object>) AppTestRunner.server.store().list("versions").get(0);
         version.put("versionCode", "13");
         version.put("version", "1.4.5");
-        version.put("updateurl", AppTestRunner.server.url() + "apk/parent-1.4.5.apk");
+        version.put("updateurl", AppTestRunner.server.url() + "img/parent-1.4.5.apk");
         HomeFragment home = start();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
         VersionDialog atStart = (VersionDialog) ShadowDialog.getLatestDialog();
-        atStart.findViewById(R.id.version_next).performClick();
+        atStart.findViewById(R.id.version_upgrade).performClick();
         assertFalse(atStart.isShowing());
+        Screens.waitFor(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/parent-1.4.5.apk"));
 
         loginOnMe(home).findViewById(R.id.setting).performClick();
         SecondActivity setting = open(shadowOf(home.getActivity()).getNextStartedActivity());
@@ -141,10 +157,10 @@ public class HomeTest {
     @Test
     public void theCityComesFromTheLocationFix() {
         HomeFragment home = start();
-        assertEquals("北京市", home.moduleOneController.getCity());
-        System.setProperty("mdmf.location", "30.27,120.15,杭州市");
-        home = start();
         assertEquals("杭州市", home.moduleOneController.getCity());
+        System.setProperty("mdmf.location", "30.27,120.15,上海市");
+        home = start();
+        assertEquals("上海市", home.moduleOneController.getCity());
         assertEquals(30.27, ((ParentAppliction) home.getActivity().getApplication()).latitude, 1e-9);
     }
 

@@ -97,6 +97,13 @@ public class OrderTest {
         Map<String, Object> order = Shop.row("orders", "recharge", true);
         assertEquals("100", order.get("odval"));
         assertEquals(100.0, ((Number) order.get("actualPrice")).doubleValue(), 0);
+
+        OrderDetailActivity detail = detail();
+        Screens.waitFor(() -> "¥100.00".equals(text(detail, R.id.tv_real_payment)));
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        Screens.waitFor(() -> "交易已取消".equals(text(detail, R.id.logistics_or_transaction)));
+        assertEquals(5, order.get("orderType"));
     }
 
     @Test
@@ -110,6 +117,10 @@ public class OrderTest {
         Map<String, Object> order = Shop.row("orders", "goodsId", 1);
         assertEquals(1, order.get("orderType"));
         assertEquals(0, order.get("paySate"));
+
+        pay.findViewById(R.id.tab_back).performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
     }
 
     @Test
@@ -138,11 +149,17 @@ public class OrderTest {
     @Test
     public void orderDetailShowsTheUnpaidOrderWithItsCountdown() {
         Shop.login("xiaoming");
-        Shop.checkout(2);
-        MyOrderActivity orders = Shop.start(MyOrderActivity.class, new Intent().putExtra("key", "myOrder"));
-        rows(orders, 1).getChildAt(0).performClick();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        CheckOrderActivity check = Shop.start(CheckOrderActivity.class, new Intent().putExtra("commdityVo", Shop.goods(2, "哑鼓练习垫", 89.0, 100, 1)));
+        Screens.waitFor(() -> check.findViewById(R.id.const_order_address).getTag() != null);
+        check.findViewById(R.id.mall_number_pluse).performClick();
+        check.findViewById(R.id.mall_number_pluse).performClick();
+        check.findViewById(R.id.tv_submit_order).performClick();
+        Screens.waitFor(() -> Shop.row("orders", "goodsId", 2) != null);
+        OrderDetailActivity detail = detail();
         Screens.waitFor(() -> Shop.texts(detail).contains("哑鼓练习垫"));
+        assertEquals("×3", text(detail, R.id.mall_tv_goods_number));
+        assertEquals("¥89.00", text(detail, R.id.mall_tv_goods_price));
+        assertEquals("¥267.00", text(detail, R.id.tv_total_pirce));
         assertTrue(Shop.texts(detail).contains("等待买家付款"));
         assertTrue(text(detail, R.id.tv_countdown), text(detail, R.id.tv_countdown).matches("等待付款，剩余2[34]小时\\d+分\\d+秒"));
         assertTrue(Shop.texts(detail).contains("订单编号：" + Shop.row("orders", "goodsId", 2).get("orderNumber")));
@@ -202,6 +219,13 @@ public class OrderTest {
         Screens.waitFor(() -> DPrefUtil.getString(orders, "token", "x").isEmpty());
         assertEquals("登录异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(new LoginUtil(orders).isLogin(new Bundle()));
+    }
+
+    /** The detail of the one order that My orders lists, opened from its row. */
+    private static OrderDetailActivity detail() {
+        MyOrderActivity orders = Shop.start(MyOrderActivity.class, new Intent().putExtra("key", "myOrder"));
+        rows(orders, 1).getChildAt(0).performClick();
+        return Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
     }
 
     /** The all-orders page once it shows n orders, laid out. */

@@ -1,6 +1,7 @@
 package com.example.mdmf.parent.second.frgment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -74,9 +75,14 @@ public class MeListsTest {
         Account.click(Account.item(videos, 0));
         assertEquals("s1", ((WebViewFragment) Account.top(act)).bundle.getString("showId"));
         back(act);
+        View page = Account.top(act).getView();
+        ((ViewPager) page.findViewById(R.id.collection_pager)).setCurrentItem(1);
         Account.click(Account.item(courses, 0).findViewById(R.id.sourse_collection));
-        Screens.waitFor(() -> Account.row("collects", "collectType", 1) == null);
+        Screens.waitFor(() -> Account.row("collects", "collectId", "c1") == null);
         assertTrue(Account.row("collects", "collectType", 0) != null);
+        // The refresh after the cancel empties the list, and once it has ended its header leaves the top.
+        Account.rows(courses, 0);
+        assertEquals(0, page.findViewById(R.id.collection_pager).getTop());
     }
 
     @Test

@@ -43,7 +43,7 @@ class PayActivity : BaseFragmentActivity(), View.OnClickListener {
             // A failing lookup or cast in any branch is caught below and only printed, so the
             // click does nothing.
             when(v!!.id){
-                R.id.page_title_button->{
+                R.id.tab_back->{
                     Res.startActivity(this, Bundle(), MyOrderActivity::class.java)
                     this.finish()
                     application.cleanWebActivity()

@@ -266,6 +266,8 @@ public class CollectionPresenter implements BaseViewPresenter {
 
                         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), firstChildView.getMeasuredHeight() * ind);
 
+                    }else{
+                        super.onMeasure(recycler, state, widthSpec, heightSpec);
                     }
                 }else{
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
@@ -331,6 +333,8 @@ public class CollectionPresenter implements BaseViewPresenter {
                         // Every row is taken to be as tall as the first one. For example, 3
                         // children at 120px give a height of 360px.
                         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), firstChildView.getMeasuredHeight()*getChildCount());
+                    }else{
+                        super.onMeasure(recycler, state, widthSpec, heightSpec);
                     }
                 }else{
                     super.onMeasure(recycler, state, widthSpec, heightSpec);

@@ -23,6 +23,9 @@ import com.example.mdmf.parent.second.frgment.updatepassword.UpDatePasswordFragm
 import com.example.mdmf.parent.second.frgment.userinfo.UserInfoFragment;
 import com.example.mdmf.parent.second.frgment.version.VersionFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -74,14 +77,17 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @OnClick(R.id.clean_bg)
     public void startClean() {
         // Any exception here is only printed, so a failing step skips every later step and the
-        // success toast.
+        // success toast. Glide clears its disk cache only off the main thread.
         try {
             GSYVideoManager.instance();
             GSYVideoManager.clearAllDefaultCache(ctx);
             deleteFile(ParentAppliction.videoFile);
-            Glide.get(act).clearDiskCache();
-            Glide.get(act).clearMemory();
-            ToastUtil.getInstance().showCenterMessage(ctx, "清理成功");
+            Completable.fromAction(() -> Glide.get(act).clearDiskCache())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
+                        Glide.get(act).clearMemory();
+                        ToastUtil.getInstance().showCenterMessage(ctx, "清理成功");
+                    }, Throwable::printStackTrace);
         }catch (Exception ex){
             ex.printStackTrace();
         }

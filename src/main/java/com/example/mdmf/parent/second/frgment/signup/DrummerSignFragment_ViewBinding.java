@@ -52,7 +52,7 @@ public class DrummerSignFragment_ViewBinding<T extends DrummerSignFragment> impl
     // This id comes from the com.baidu.lbs R class, not the app's R. If the layout's title view is
     // renamed, this reference has to change with it.
     target.title = Utils.findRequiredViewAsType(source, com.baidu.lbs.R.id.tv_title, "field 'title'", TextView.class);
-    target.back = Utils.findRequiredViewAsType(source, R.id.btn_return, "field 'back'", ImageButton.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
     target.im1 = Utils.findRequiredViewAsType(source, R.id.im_1, "field 'im1'", ImageView.class);
     target.im2 = Utils.findRequiredViewAsType(source, R.id.im_2, "field 'im2'", ImageView.class);
     target.im21 = Utils.findRequiredViewAsType(source, R.id.im_21, "field 'im21'", ImageView.class);

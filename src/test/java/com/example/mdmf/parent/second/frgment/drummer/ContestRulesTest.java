@@ -47,6 +47,9 @@ public class ContestRulesTest {
         StartDrummerFragment page = notStarted(((26 * 60 + 3) * 60 + 30) * 1000L, a);
         Screens.waitFor(() -> "报名费：68元".equals(text(page.getView(), R.id.cost)));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.notstart_drummer).getVisibility());
+        for (int shown : new int[]{R.id.time, R.id.cost, R.id.drummer_time_day, R.id.drummer_time_second}) {
+            assertTrue(page.getView().findViewById(shown).isShown());
+        }
         assertEquals("1", text(page.getView(), R.id.drummer_time_day));
         assertEquals("2", text(page.getView(), R.id.drummer_time_hour));
         assertEquals("3", text(page.getView(), R.id.drummer_time_minute));

@@ -115,8 +115,7 @@ public class ContestTest {
         StartDrummerFragment page = contestPage(a);
         item(page.getView(), "A001号 李小鼓").findViewById(R.id.const_group).performClick();
         DrummerDetailFragment detail = top(a[0], DrummerDetailFragment.class);
-        Screens.waitFor(() -> Screens.texts(detail.getView()).contains("打得真好！"));
-        assertTrue(Screens.texts(detail.getView()).contains("36票"));
+        Screens.waitFor(() -> Screens.texts(detail.getView()).containsAll(java.util.Arrays.asList("打得真好！", "36票")));
 
         detail.getView().findViewById(R.id.view_bg).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
@@ -146,6 +145,6 @@ public class ContestTest {
         Map<String, Object> user = row("users", "id", "u1");
         assertEquals(HttpHost.DRUMMER_DRUMSTICKPAY + "?id=\"1\"&name=\"李小鼓\"&stick=\"60\"&money=\"5.0\"&activityType=0&token=\""
                 + user.get("token") + "\"", url);
-        assertEquals(View.VISIBLE, send.payWebView.getVisibility());
+        assertTrue(send.payWebView.isShown());
     }
 }

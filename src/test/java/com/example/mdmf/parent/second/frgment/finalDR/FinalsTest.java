@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -110,10 +111,20 @@ public class FinalsTest {
     public void resultsShowTheFinalistsPage() {
         SecondActivity[] a = new SecondActivity[1];
         WebViewFragment finals = finalsPage(a);
+        assertTrue(results(a[0], finals).contains("A001 李小鼓"));
+        a[0].popBackStack();
+        // The page asks for activity 1: once the two activities' rows swap, it shows the other list.
+        Map<String, Object> one = row("finalInfo", "activityId", 1), two = row("finalInfo", "activityId", 2);
+        one.put("activityId", 2);
+        two.put("activityId", 1);
+        assertTrue(results(a[0], finals).contains("T001 赵队长"));
+    }
+
+    /** queryScore from the finals page, then the HTML that the results page loads. */
+    private static String results(SecondActivity a, WebViewFragment finals) {
         callJs(bridge(finals.webView), "queryScore");
-        FinalInfoFragment results = top(a[0], FinalInfoFragment.class);
-        android.webkit.WebView page = org.robolectric.util.ReflectionHelpers.getField(results, "textView1");
-        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadData() != null);
-        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadData().data.contains("A001 李小鼓"));
+        android.webkit.WebView page = ReflectionHelpers.getField(top(a, FinalInfoFragment.class), "textView1");
+        Screens.waitFor(() -> shadowOf(page).getLastLoadData() != null);
+        return shadowOf(page).getLastLoadData().data;
     }
 }

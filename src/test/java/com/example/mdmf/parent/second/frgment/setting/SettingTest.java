@@ -65,6 +65,8 @@ public class SettingTest {
         SecondActivity act = settings();
         View v = Account.top(act).getView();
         assertEquals("小明", text(v, R.id.username));
+        Account.click(v, R.id.clean_bg);
+        Screens.waitFor(() -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
         Account.click(v, R.id.about_bg);
         assertTrue(Account.top(act) instanceof VersionFragment);
         act.onBackPressed();

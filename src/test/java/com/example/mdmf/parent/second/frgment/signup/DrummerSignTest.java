@@ -100,6 +100,12 @@ public class DrummerSignTest {
         Screens.waitFor(() -> loaded(pay) != null);
         assertEquals(HttpHost.DRUMMER_SIGNPAY + "?name=\"王小鼓\"&phone=\"13800000002\"&money=\"68.0\"&signId=\"" + entry.get("id")
                 + "\"&token=\"" + row("users", "id", "u2").get("token") + "\"&activityType=0", loaded(pay));
+        assertTrue(pay.isShown());
+
+        tap(form.getView().findViewById(R.id.back));
+        assertTrue(form.getView().findViewById(R.id.drummer_scroll).isShown());
+        tap(form.getView().findViewById(R.id.back));
+        Screens.waitFor(() -> a[0].getCurrentFragment() instanceof StartDrummerFragment);
     }
 
     @Test
