@@ -8,13 +8,19 @@ import java.util.Map;
 
 /**
  * Pages are prebuilt views kept in a map keyed by PagerIndex; position i shows the page under
- * PagerIndex.getPagerFromPositon(i). The screens' page adapters are this one under their names.
+ * PagerIndex.getPagerFromPositon(i), or under the key that a subclass's key(i) gives. The screens'
+ * page adapters are this one under their names.
  */
 public class PagerIndexPageAdapter extends PagerAdapter {
-    private final Map<PagerIndex, ? extends View> pages;
+    private final Map<?, ? extends View> pages;
 
-    public PagerIndexPageAdapter(Map<PagerIndex, ? extends View> pages) {
+    public PagerIndexPageAdapter(Map<?, ? extends View> pages) {
         this.pages = pages;
+    }
+
+    /** The map key of the page at a position. */
+    protected Object key(int position) {
+        return PagerIndex.getPagerFromPositon(position);
     }
 
     @Override
@@ -30,7 +36,7 @@ public class PagerIndexPageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = pages.get(PagerIndex.getPagerFromPositon(position));
+        View page = pages.get(key(position));
         container.addView(page);
         return page;
     }
