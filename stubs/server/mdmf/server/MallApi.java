@@ -38,6 +38,7 @@ final class MallApi {
         return ok(r.page(l, 10));
     }
 
+    /** A new unpaid order of the user, with the prices that check-out sent. */
     static JSONObject newOrder(MdServer.Req r, JSONObject u) {
         JSONObject o = new JSONObject(true);
         int id = r.store.nextId("orders");
@@ -57,6 +58,10 @@ final class MallApi {
         o.put("courseId", "");
         o.put("masterId", "");
         o.put("odval", "0");
+        o.put("orderPrice", r.d("orderPrice"));
+        o.put("actualPrice", r.d("actualPrice"));
+        o.put("smartMoney", r.s("smartMoney"));
+        o.put("deductionPrice", r.d("orderPrice") - r.d("actualPrice"));
         return o;
     }
 
@@ -114,11 +119,7 @@ final class MallApi {
             o.put("odval", g.getString("goodsMoney"));
             o.put("amount", amount);
             o.put("number", String.valueOf(amount));
-            o.put("orderPrice", r.d("orderPrice"));
-            o.put("actualPrice", r.d("actualPrice"));
-            o.put("smartMoney", r.s("smartMoney"));
             o.put("freight", r.s("freight"));
-            o.put("deductionPrice", r.d("orderPrice") - r.d("actualPrice"));
             o.put("receivingAddress", addr == null ? "" : addr.getString("area") + " " + addr.getString("address"));
             o.put("userName", addr == null ? u.getString("name") : addr.getString("consigneeName"));
             o.put("userPhone", addr == null ? u.getString("phone") : addr.getString("consigneePhone"));
@@ -140,11 +141,7 @@ final class MallApi {
             o.put("codeType", r.i("codeType", 0));
             o.put("amount", 1);
             o.put("number", "1");
-            o.put("orderPrice", r.d("orderPrice"));
-            o.put("actualPrice", r.d("actualPrice"));
-            o.put("smartMoney", r.s("smartMoney"));
             o.put("odval", r.s("odval"));
-            o.put("deductionPrice", r.d("orderPrice") - r.d("actualPrice"));
             o.put("userName", r.s("userName"));
             o.put("userPhone", r.s("userPhone"));
             r.store.add("orders", o);
