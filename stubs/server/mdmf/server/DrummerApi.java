@@ -43,10 +43,10 @@ final class DrummerApi {
         return r.page(l, 10);
     }
 
-    /** An entry as the app reads it: "numbers" is its place by votes ("ticket") in its contest. */
+    /** An entry as the app reads it: "numbers" is its place by votes ("ticket") in its contest's group. */
     static JSONObject ranked(Store st, JSONObject e) {
         int place = 1;
-        for (JSONObject o : st.where("entries", "activityType", e.getIntValue("activityType"), "state", 1))
+        for (JSONObject o : st.where("entries", "activityType", e.getIntValue("activityType"), "state", 1, "grouping", e.getIntValue("grouping")))
             if (o.getIntValue("ticket") > e.getIntValue("ticket")) place++;
         e.put("numbers", place);
         return e;

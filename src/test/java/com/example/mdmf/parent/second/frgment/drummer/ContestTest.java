@@ -116,6 +116,7 @@ public class ContestTest {
         item(page.getView(), "A001号 李小鼓").findViewById(R.id.const_group).performClick();
         DrummerDetailFragment detail = top(a[0], DrummerDetailFragment.class);
         Screens.waitFor(() -> Screens.texts(detail.getView()).containsAll(java.util.Arrays.asList("打得真好！", "36票")));
+        assertTrue(Screens.texts(detail.getView()).stream().anyMatch(t -> t.startsWith("A001号李小鼓 位列") && t.endsWith("中第1名")));
 
         detail.getView().findViewById(R.id.view_bg).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
