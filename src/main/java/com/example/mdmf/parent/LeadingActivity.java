@@ -24,6 +24,7 @@ import mdmf.example.com.allutil.Res;
 
 public class LeadingActivity extends Activity {
     MZBannerView banner;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,13 +44,19 @@ public class LeadingActivity extends Activity {
         } else {
             banner.setVisibility(View.GONE);
             //延时操作
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     finish();
                     Res.startActivity(LeadingActivity.this, new Bundle(), MainActivity.class);
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -68,7 +75,7 @@ public class LeadingActivity extends Activity {
                 if (i == 3) {
                     banner.setVisibility(View.GONE);
                     //延时操作
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             finish();
                             Res.startActivity(LeadingActivity.this, new Bundle(), MainActivity.class);

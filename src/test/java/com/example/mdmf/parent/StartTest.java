@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -61,6 +62,17 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(leading).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashDoesNotOpenHomeLater() {
+        LeadingActivity first = Robolectric.buildActivity(LeadingActivity.class).get();
+        DPrefUtil.putBoolean(first, AppUtil.getAppVersionName(first), false);
+        ActivityController<LeadingActivity> splash = Robolectric.buildActivity(LeadingActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     static View pageView(ViewPager pager, int position) {
