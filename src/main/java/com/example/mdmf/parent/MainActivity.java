@@ -113,6 +113,7 @@ public class MainActivity extends BaseFragmentActivity {
         public void onDownloadFailed() {
             // 下载异常进行相关提示操作
             ToastUtil.getInstance().showCenterMessage(MainActivity.this, "下载失败!");
+            stopDialog();
         }
     };
 
@@ -126,14 +127,16 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            register();
             ActivityManager.getInstance().addActivity(this);
             QMUIStatusBarHelper.setStatusBarLightMode(this);
             QMUIStatusBarHelper.translucent(this, Res.getResColor(this, R.color.config_color_white));
             if (null == savedInstanceState) {
                 fragment = new HomeFragment();
                 getSupportFragmentManager().beginTransaction().add(getContextViewId(), fragment, fragment.getClass().getSimpleName()).addToBackStack(fragment.getClass().getSimpleName()).commit();
+            } else {
+                fragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
             }
+            register();
 
             if (NetUtil.getNetworkState(this) == -1) {
                 ToastUtil.getInstance().showCenterMessage(this, "当前无网络！");
@@ -158,7 +161,9 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        fragment.setBundle(isBundle(intent));
+        if (fragment != null) {
+            fragment.setBundle(isBundle(intent));
+        }
         Logger.i("onNewIntent :" + isBundle(intent));
     }
 
@@ -473,16 +478,24 @@ public class MainActivity extends BaseFragmentActivity {
         });
     }
 
+    LoginAndRegistBroadcast loginBroadcast;
+
     public void register() {
-        LoginAndRegistBroadcast loginBroadcast = new LoginAndRegistBroadcast(fragment);
+        if (loginBroadcast != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcast);
+        }
+        loginBroadcast = new LoginAndRegistBroadcast(fragment);
         IntentFilter intentFilterLogin = new IntentFilter(ActivityAction.LOGIN);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcast);
         LocalBroadcastManager.getInstance(this).registerReceiver(loginBroadcast, intentFilterLogin);
     }
 
 
     @Override
     protected void onDestroy() {
+        if (loginBroadcast != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcast);
+            loginBroadcast = null;
+        }
         super.onDestroy();
     }
 

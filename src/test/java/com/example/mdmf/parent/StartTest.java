@@ -75,6 +75,15 @@ public class StartTest {
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void homeRecreatedFromSavedStateTakesANewIntent() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        main.newIntent(new Intent().putExtra("key", "login"));
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertEquals("login", home.bundle.getString("key"));
+    }
+
     static View pageView(ViewPager pager, int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
