@@ -96,12 +96,12 @@ public class ParentAppliction extends Application {
         iwxapi = WXAPIFactory.createWXAPI(this, null);
         iwxapi.registerApp("YOUR_WEIXIN_APP_ID");
 
-        SophixManager.getInstance().setEnableDebug(true);
+        SophixManager.getInstance().setEnableDebug(false);
         SophixManager.getInstance().setSecretMetaData("YOUR_SOPHIX_APP_KEY", "YOUR_SOPHIX_APP_SECRET", "YOUR_SOPHIX_RSA_SECRET");
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(AppUtil.getAppVersionName(this))
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(final int mode, final int code, final String info, final int handlePatchVersion) {
