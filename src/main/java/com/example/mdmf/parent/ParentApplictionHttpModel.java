@@ -37,6 +37,7 @@ public class ParentApplictionHttpModel {
      * Parameters of the most recent setRequestUtil call; one field shared by all requests.
      */
     Map<String, Object> map;
+    private Map<String, Object> cidMap;
     ParentAppliction appliction;
     public ParentApplictionHttpModel(ParentAppliction appliction, Activity act, Context ctx){
         this.act = act;
@@ -66,7 +67,7 @@ public class ParentApplictionHttpModel {
             return;
         }
         DrummerSignUpVo drummer = (DrummerSignUpVo) obj;
-        if (drummer.getCode() != 200){
+        if (drummer.getCode() == 200){
             // A response without data shows the data-exception toast and saves nothing.
             if (drummer.getData() == null){
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
@@ -121,9 +122,8 @@ public class ParentApplictionHttpModel {
     }
 
     public void upStorageDelay(@NonNull Map<String, Object> map) throws Exception {
-        // Captured when the response arrives, so if another request was sent in the meantime, its
-        // parameters are the ones re-sent.
-        Map<String, Object> oldMap = this.map;
+        // Parameters of the latest CID upload, so requests sent in the meantime are not re-sent.
+        Map<String, Object> oldMap = this.cidMap;
         // Waits 5 seconds, then delivers on the main thread; flatMap only re-emits the same map.
         Observable.just(map).delay(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(new Function<Map<String, Object>, ObservableSource<Map<String, Object>>>() {
             @Override
@@ -204,8 +204,11 @@ public class ParentApplictionHttpModel {
     }
 
     public void setRequestUtil(Map<String, Object> map, String url, Observer observable, Class obj){
-        // Stored before posting so a failed CID upload can re-send these parameters.
+        // Stored before posting; a failed CID upload re-sends only the CID parameters kept below.
         this.map = map;
+        if (HttpHost.UPDATECID.equals(url)){
+            this.cidMap = map;
+        }
         RequestUtil.getInstance().setData(ctx, act).postRequest(map, url, observable , obj);
     }
 }
