@@ -40,6 +40,9 @@ public class HomeFragment extends BaseFragment {
     public ModuleFiveController moduleFiveController;
     public PagerAdapter mPagerAdapter;
     public LocationService locationService;
+    private HomeActivityBroadcast homeActivityBroadcast;
+    private UpdatePhoneBroadcast updatePhoneBroadcast;
+    private HomeActivityToTwoBroadcast homeActivityToTwoBroadcast;
     @BindView(R.id.tabs)
     QMUITabSegment mTabSegment;
     @BindView(R.id.pager)
@@ -134,6 +137,23 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (homeActivityBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityBroadcast);
+            homeActivityBroadcast = null;
+        }
+        if (updatePhoneBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updatePhoneBroadcast);
+            updatePhoneBroadcast = null;
+        }
+        if (homeActivityToTwoBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityToTwoBroadcast);
+            homeActivityToTwoBroadcast = null;
+        }
+        super.onDestroy();
+    }
+
     public void setCity(BDLocation location) {
 
         // With no location or no address, the default city string is used; otherwise the city
@@ -189,7 +209,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void register() {
+        if (homeActivityBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityBroadcast);
+        }
         HomeActivityBroadcast loginBroadcast = new HomeActivityBroadcast(this);
+        homeActivityBroadcast = loginBroadcast;
         //为广播消息类型的广播注册器，参数为广播接收器和过滤器
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.HOMEACTIVITY);
         // A local receiver only gets broadcasts sent inside this app through
@@ -198,7 +222,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void registerFinal() {
+        if (homeActivityToTwoBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityToTwoBroadcast);
+        }
         HomeActivityToTwoBroadcast loginBroadcast = new HomeActivityToTwoBroadcast(this);
+        homeActivityToTwoBroadcast = loginBroadcast;
         //为广播消息类型的广播注册器，参数为广播接收器和过滤器
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.HOMEACTIVITYFT);
         LocalBroadcastManager.getInstance(ctx).registerReceiver(loginBroadcast, intentFilterRegist);
@@ -211,7 +239,10 @@ public class HomeFragment extends BaseFragment {
         updateActivityBroadcast.setFragmentLayiout(moduleFourController);
         IntentFilter intentFilter = new IntentFilter(ActivityAction.APPIDENT);
         //取消监听
-        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updateActivityBroadcast);
+        if (updatePhoneBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updatePhoneBroadcast);
+        }
+        updatePhoneBroadcast = updateActivityBroadcast;
         //注册监听
         LocalBroadcastManager.getInstance(ctx).registerReceiver(updateActivityBroadcast, intentFilter);
     }
