@@ -336,7 +336,7 @@ public class ModuleFivePresenter extends BaseTaskPresenter {
         appliction.setAgentId(data.getAgentId());
     }
     public void login(String token, String code ){
-        setRequestUtil( HttpModel.getTokenAndCode(token,code),HttpHost.QUICKLOGIN,getObserver("10039"),User.class);
+        setRequestUtil( HttpModel.getTokenAndCode(token,code),HttpHost.QUICKLOGIN,getObserver("userinfo"),User.class);
     }
     /**
      * 获取推送消息数量
@@ -598,15 +598,18 @@ public class ModuleFivePresenter extends BaseTaskPresenter {
     private void setRequestUtil(Map<String , Object> map, String url, Observer observer, Class object) {
         RequestUtil.getInstance().setData(ctx,act).postRequest(map,url,observer,object);
     }
+    UpdatePhoneBroadcast updatePhone;
     /**
      * 注册广播
      */
     public void register(){
         //广播
-        UpdatePhoneBroadcast updatePhone=new UpdatePhoneBroadcast(null);
+        if(updatePhone!=null){
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updatePhone);
+        }
+        updatePhone=new UpdatePhoneBroadcast(null);
         updatePhone.setFragmentLayiout(fourController);
         IntentFilter intentFilter=new IntentFilter(ActivityAction.APPIDENT);
-        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(updatePhone);
         LocalBroadcastManager.getInstance(ctx).registerReceiver(updatePhone,intentFilter);
     }
 }
