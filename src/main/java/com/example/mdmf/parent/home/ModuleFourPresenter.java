@@ -67,6 +67,8 @@ public class ModuleFourPresenter implements BaseViewPresenter {
     MallGridSpacesItemMiddleDecoration mallGridSpacesItemMiddleDecoration;
 
     public HashMap<PagerIndex, RecyclerView> mPages;
+    // The receiver registered last, kept so that it can be unregistered before a new one is added.
+    private static ModuleFourFragmentBroadcast sLoginBroadcast;
     Activity  act;          // 上下文
     Context ctx;          // 上下文
     public ModuleFourPresenter(ModuleFourController controller, Activity act, Context ctx) {
@@ -434,8 +436,12 @@ public class ModuleFourPresenter implements BaseViewPresenter {
      * 注册广播接收器
      */
     public void register() {
-        // Each call registers a new local receiver for MODULEFOUR_CONTROLLER.
+        // Each call replaces the previously registered local receiver for MODULEFOUR_CONTROLLER.
+        if (sLoginBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(sLoginBroadcast);
+        }
         ModuleFourFragmentBroadcast loginBroadcast = new ModuleFourFragmentBroadcast(controller);
+        sLoginBroadcast = loginBroadcast;
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.MODULEFOUR_CONTROLLER);
         //注册广播
         LocalBroadcastManager.getInstance(ctx).registerReceiver(loginBroadcast, intentFilterRegist);
