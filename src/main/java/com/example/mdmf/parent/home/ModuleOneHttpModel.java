@@ -273,7 +273,6 @@ public class ModuleOneHttpModel extends BaseHttpModel {
                     // the map holds at that point.
                     e.printStackTrace();
                     Logger.e(e, Res.getResString(getCtx(), R.string.dao_exception) + " : " + getTAG());
-                    presenter.stopRefresh();
                 }
                 return Observable.just(stringObjectMap);
             }
