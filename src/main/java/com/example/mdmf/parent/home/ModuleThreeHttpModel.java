@@ -115,9 +115,8 @@ public class ModuleThreeHttpModel extends BaseHttpModel {
                     Object object = map.get("10036");
                     if (object != null) {
                         HotActivitles hotActivitles = (HotActivitles) object;
-                        // A reply with null data shows the server-exception toast whatever its
-                        // code is.
-                        if (hotActivitles.getData() != null) {
+                        // A 200 reply with null data shows the server-exception toast.
+                        if (hotActivitles.getData() != null || hotActivitles.getCode() != 200) {
                             if (hotActivitles.getCode() == 200) {
                                 presenter.upHotRecycler(hotActivitles.getData());
                             } else {
