@@ -140,6 +140,7 @@ public class ModuleTwoController extends FrameLayout implements View.OnClickList
                     bundle.putParcelable("upload", vo);
                 } else {
                     ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
+                    return;
                 }
             }
             Res.startActivity(act, bundle, SecondActivity.class);
@@ -252,6 +253,7 @@ public class ModuleTwoController extends FrameLayout implements View.OnClickList
             refresh.finishRefresh();
         } catch (Exception ex) {
             ex.printStackTrace();
+            refresh.finishRefresh();
         }
     }
 
