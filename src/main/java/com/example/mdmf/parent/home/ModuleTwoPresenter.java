@@ -168,9 +168,9 @@ public class ModuleTwoPresenter implements BaseViewPresenter, ViewPager.OnPageCh
             mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int pos) {
-                    // pos indexes the list captured at first setup, which holds at most four items
+                    // pos indexes the adapter's current list, which holds at most four items
                     // from getPopList.
-                    PopularityShowBean base = beans.get(pos);
+                    PopularityShowBean base = (PopularityShowBean) mAdapter.getmData().get(pos);
                     startShowDetail(base.getShowId(), base.getName());
                 }
             });
@@ -204,7 +204,7 @@ public class ModuleTwoPresenter implements BaseViewPresenter, ViewPager.OnPageCh
             mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int pos) {
-                    NewShowBean base = beans.get(pos);
+                    NewShowBean base = (NewShowBean) mAdapter.getmData().get(pos);
                     startShowDetail(base.getShowId(), base.getName());
                 }
             });
@@ -252,7 +252,7 @@ public class ModuleTwoPresenter implements BaseViewPresenter, ViewPager.OnPageCh
      */
     private boolean setTabModeFixed(final List<TabShowTypeVo.DataBean> linkedList) {
         TextView textView = new TextView(ctx);
-        textView.setTextSize(DensityUtil.sp2px(ctx, 14));
+        textView.setTextSize(14);
         for (TabShowTypeVo.DataBean dataBean : linkedList) {
             if (TextUtil.getTextWidth(textView, dataBean.getClassifyName())
                     > ((double) DensityUtil.getScreenWidth(ctx) * 0.25)) {
@@ -383,7 +383,7 @@ public class ModuleTwoPresenter implements BaseViewPresenter, ViewPager.OnPageCh
 
     /**
      * With false, a request is sent only while the category's checkLoad flag is still set. Page
-     * and sort type are reset to 1 and 0 either way.
+     * and sort type are reset to 1 and 0 only when a request is sent.
      */
     @Override
     public void onPageSelected(int position) {
@@ -769,23 +769,24 @@ public class ModuleTwoPresenter implements BaseViewPresenter, ViewPager.OnPageCh
     }
 
     /**
-     * Position 0 is the recommend page and has no category, so it is ignored. check is true from
-     * the sort buttons and forces a reload. Otherwise a request is sent only while checkLoad is
-     * set. Always restarts from page 1 with the given sortType: 0 for time, 1 for popularity.
+     * Position 0 is the recommend page and has no category, so it only turns load-more off. check
+     * is true from the sort buttons and forces a reload. Otherwise a request is sent only while
+     * checkLoad is set. A request restarts from page 1 with the given sortType: 0 for time, 1 for
+     * popularity.
      */
     public void checkShowTypeRefresh(int position, boolean check, int sortType) {
-        if (position == 0) return;
+        if (position == 0) { controller.refresh.setEnableLoadmore(false); return; }
         TabShowTypeVo.DataBean dataBean = voDataList == null ? null : voDataList.get(position);
         if (dataBean == null) {
             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
         } else {
-            dataBean.setPage(1);
-            dataBean.setSortType(sortType);
             if (check) {
                 dataBean.setCheckLoad(true);
             }
             controller.refresh.setEnableLoadmore(position != 0);
             if (dataBean.isCheckLoad()) {
+                dataBean.setPage(1);
+                dataBean.setSortType(sortType);
                 initShowType(dataBean);
             }
         }
