@@ -133,7 +133,7 @@ public class HttpHost {
     public static String MODIFY= TAG+"user/personalSetting";
     public static String DELETESHOW= TAG+"tbShow/deleteShow";
     public static String SEARCHSHOW= TAG+"tbShow/getShowsByName";
-    public static String SEARCHACTIVITS= TAG+"tbActivity/getListByActivityName ";
+    public static String SEARCHACTIVITS= TAG+"tbActivity/getListByActivityName";
     public static String VERSION= TAG+"index/getAllVersion";
     public static String NEWPASSWORD= TAG+"user/newPassword";
     public static String QUICKLOGIN= TAG+"user/quickLogin";
