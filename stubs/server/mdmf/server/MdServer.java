@@ -6,7 +6,7 @@
  *  POST /mfappservice/<path>  form field keySign = URL-encoded Base64(AES(JSON of the fields)), or an
  *                             empty body; the reply is Base64(AES(JSON {code, message, data})).
  *                             A plain form without keySign (the version check) gets plain JSON back.
- *                             multipart (RequestUtil.upload sends multipart/mixed): form parts plus a file part.
+ *                             multipart (RequestUtil.upload sends multipart/form-data): form parts plus a file part.
  *  PUT  /<bucket>/<key> or /<key>      the OSS object upload; stored in table "ossObjects".
  *  GET  /shiftApp/... and *.jsp        small HTML pages naming the item (the app's WebViews).
  *  GET  /img/...                       a small PNG for any image path.

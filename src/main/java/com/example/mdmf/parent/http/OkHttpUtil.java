@@ -166,6 +166,7 @@ public class OkHttpUtil {
 	 */
 	public void upload(Map<String,Object> map,String url,String name,File file,Callback requestListener, Observer proObserver) throws NetworkErrorException {
 		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+		.setType(MultipartBody.FORM)
 		.addFormDataPart( name,
 						  file.getName(),
 						  createCustomRequestBody(MEDIA_TYPE,file,proObserver));
@@ -201,7 +202,7 @@ public class OkHttpUtil {
 
 			@Override
 			public void writeTo(BufferedSink sink) throws IOException {
-				Source source;
+				Source source = null;
 				try {
 					source = Okio.source(file);
 					Buffer buf = new Buffer();
@@ -224,6 +225,14 @@ public class OkHttpUtil {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e instanceof IOException ? (IOException) e : new IOException(e);
+				} finally {
+					if (source != null) {
+						try {
+							source.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 			}
 		};
