@@ -170,14 +170,16 @@ class CheckOrderPresenter(val checkOrderActivity: CheckOrderActivity,val ctx:Con
      *  创建一个订单
      */
     fun getestablishOrder() {
-        // Any failure while reading the views only prints a stack trace, and no order request is
-        // sent.
+        // Any failure while reading the views prints a stack trace, closes the loading dialog and
+        // shows a message, and no order request is sent.
         try {
             upMallCommodityVo()
             val code = LoginUtil(ctx).getCode(checkOrderActivity.getApplication_2().token)
             checkOrderActivity.establishOrder(httpModel,checkOrderActivity.saveEstablishOrder(mallCommodityVo,checkOrderActivity.getApplication_2().token,code))
         } catch (e:Exception){
             e.printStackTrace()
+            hideDialog()
+            ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx,R.string.data_exception))
         }
     }
 }
