@@ -65,9 +65,8 @@ class FicitiousOrderHttpModel(act: Activity, ctx: Context, val presenter: Ficiti
                             when {
                                 t.containsKey("10076") -> {
                                     val value = checkNull(t, "10076")
-                                    // an empty result ends here without hiding the dialog
-                                    if (value == Unit) return
-                                    getEstablishOrder(value)
+                                    // an empty result skips order handling and goes on to hide the dialog
+                                    if (value != Unit) getEstablishOrder(value)
                                 }
                                 t.containsKey("10080") -> {
                                     val value = checkNull(t, "10080")
