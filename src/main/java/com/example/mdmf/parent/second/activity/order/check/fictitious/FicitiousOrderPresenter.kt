@@ -89,6 +89,8 @@ class FicitiousOrderPresenter(val currentActivity: FicitiousOrderActivity, val c
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            hideDialog()
+            ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception))
         }
     }
 
