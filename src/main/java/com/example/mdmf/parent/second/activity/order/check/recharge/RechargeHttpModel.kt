@@ -47,9 +47,8 @@ class RechargeHttpModel(act: Activity, ctx: Context,val presenter: RechargePrese
                             if(t.containsKey("10076")){
                                 var value=checkNull(t,"10076")
                                 // checkNull yields Unit when there is no usable value, and the
-                                // method returns right away without any further steps.
-                                if(value == Unit) return
-                                getEstablishOrder(value)
+                                // order step is then skipped.
+                                if(value != Unit) getEstablishOrder(value)
                             }
                             presenter.hideDialog()
                         }catch (ex:Exception){
