@@ -115,6 +115,8 @@ class RechargePresenter(val rechargeActivity:RechargeActivity,val ctx:Context) :
             rechargeActivity.rechargeOrder(httpModel as BaseHttpModel,rechargeActivity.saveRechargeOrder(rechargeViewVo,rechargeActivity.application.token,cuserCode))
         }catch (ex:Exception){
             ex.printStackTrace()
+            hideDialog()
+            ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception))
         }
     }
 }
