@@ -161,8 +161,8 @@ class OrderDetailActivity : BaseFragmentActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         // Each branch below casts view.tag to DataBean, so the tag must be set first: setTag for
-        // payment and logistics, setGoodsInfo for the goods row, and upGoodType for cancel. A
-        // missing tag makes the cast throw.
+        // payment and logistics, setGoodsInfo for the goods row, and the presenter's
+        // getOrderDetail for cancel. A missing tag makes the cast throw.
         val id = view.id
         if (id == this.tab_back.id) {
             popBackStack()
@@ -382,8 +382,8 @@ class OrderDetailActivity : BaseFragmentActivity(), View.OnClickListener {
                 when (myOrderDetailData.orderType) {
                     1 -> {
                         this.tv_cancel_order.visibility = View.VISIBLE
-                        // This is the only place the cancel button gets its tag, which onClick
-                        // needs.
+                        // The presenter's getOrderDetail also sets this tag for every goods type;
+                        // onClick needs it.
                         this.tv_cancel_order.tag = myOrderDetailData
                         upBottomView(true, false, true, true)
                         setOrderTime(true, true, false, false, myOrderDetailData)
@@ -490,8 +490,8 @@ class OrderDetailActivity : BaseFragmentActivity(), View.OnClickListener {
             this.mall_tv_goods_price.setTextColor(Res.getResColor(ctx, R.color.str_color_f38))
             this.mall_tv_goods_number.text = "×" + myOrderDetailData.amount
         }
-        // Compared with the empty string directly, without getNullStr.
-        if (!"".equals(myOrderDetailData.courseId)) {
+        // Compared with the empty string after getNullStr.
+        if (!"".equals(TextUtil.getNullStr(myOrderDetailData.courseId))) {
             this.course_Play.visibility = View.VISIBLE
         } else {
             this.course_Play.visibility = View.GONE
