@@ -82,12 +82,14 @@ class PayActivity : BaseFragmentActivity(), View.OnClickListener {
         }
     }
     /**
-     * This runs for every key code, not only back, and always leaves for the order list.
+     * This runs for the back key only and leaves for the order list.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        Res.startActivity(this, Bundle(), MyOrderActivity::class.java)
-        this.finish()
-        application.cleanWebActivity()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Res.startActivity(this, Bundle(), MyOrderActivity::class.java)
+            this.finish()
+            application.cleanWebActivity()
+        }
         return super.onKeyDown(keyCode, event)
     }
 
