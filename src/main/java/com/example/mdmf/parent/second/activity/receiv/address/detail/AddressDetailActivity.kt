@@ -69,7 +69,9 @@ class AddressDetailActivity : BaseFragmentActivity() ,View.OnClickListener, Text
         this.presenter = AddressDetailPresenter(this,this as Activity,ctx)
         this.presenter!!.initView()
         getAddressType()
-        initView()
+        if(null!=bundle){
+            initView()
+        }
     }
 
     override fun onClick(v: View) {
@@ -121,6 +123,10 @@ class AddressDetailActivity : BaseFragmentActivity() ,View.OnClickListener, Text
      */
     override fun onAddressChange(province: String?, city: String?, district: String?) {
         (this.findViewById(R.id.region_next_value) as TextView) .setText(TextUtil.getNullStr(province) +"-"+TextUtil.getNullStr(city)+"-"+TextUtil.getNullStr(district))
+        this.presenter!!.checkButton(this.findViewById(R.id.name_value) as EditText,
+                this.findViewById(R.id.contacts_phone_value) as TextView,
+                this.findViewById(R.id.detail_address_value) as EditText,
+                this.findViewById(R.id.region_next_value) as TextView)
     }
     override  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
