@@ -38,8 +38,7 @@ internal class AddressDetailHttpModel(presenter: AddressDetailPresenter, act: Ac
             val info = `object` as BaseObjectRealize
             if (info.code == 200) {
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.add_address_ok))
-                // The presenter hides the loading dialog before the activity finishes. Only the
-                // add path does this.
+                // The presenter hides the loading dialog before the activity finishes.
                 presenter.saveAddress()
                 act.finish()
             } else {
@@ -55,6 +54,7 @@ internal class AddressDetailHttpModel(presenter: AddressDetailPresenter, act: Ac
             val info = `object` as BaseObjectRealize
             if (info.code == 200) {
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.update_address_ok))
+                presenter.saveAddress()
                 act.finish()
             } else {
                 LoginUtil(ctx).checkCode(info.code, info.message, act.application)
