@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.mdmf.parent.AllType;
 import com.example.mdmf.parent.AppTestRunner;
@@ -139,6 +140,20 @@ public class AddressTest {
         form.findViewById(R.id.check_event).performClick();
         assertEquals("收货人不能包含表情", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
+        assertFalse(form.isFinishing());
+        assertEquals(1, Shop.rows("addresses").size());
+    }
+
+    @Test
+    public void aRegionWithoutItsDistrictIsRefusedBeforeSending() {
+        AddressDetailActivity form = form();
+        ((EditText) form.findViewById(R.id.name_value)).setText("小明爸爸");
+        ((TextView) form.findViewById(R.id.contacts_phone_value)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.detail_address_value)).setText("江南大道 2 号");
+        form.onAddressChange("浙江省", "杭州市", null);
+        form.findViewById(R.id.check_event).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("请选择所在地区"));
         assertFalse(form.isFinishing());
         assertEquals(1, Shop.rows("addresses").size());
     }

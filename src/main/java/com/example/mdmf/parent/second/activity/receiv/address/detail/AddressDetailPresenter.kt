@@ -137,9 +137,10 @@ class AddressDetailPresenter(fragment: AddressDetailActivity, act: Activity, ctx
 
     fun getWheel(): Boolean {
 
-        if ("" == (fragment.findViewById(R.id.region_next_value) as TextView).text.toString()) {
-            // The region text is split on "-". Trailing empty segments are dropped before
-            // counting, so an empty text gives zero parts and fails the three-part check.
+        if ((fragment.findViewById(R.id.region_next_value) as TextView).text.toString().contains("-")) {
+            // A region picked on the wheel is joined with "-" and split on it here; a stored area
+            // written another way is left as it is. Trailing empty segments are dropped before
+            // counting, so a pick without a city or district fails the three-part check.
             var splits = (fragment.findViewById(R.id.region_next_value) as TextView).text.toString().split("-")
             splits = splits.dropLastWhile { it.isEmpty() }
             if (splits.size < 3) {
