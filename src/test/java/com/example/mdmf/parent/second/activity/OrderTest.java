@@ -189,6 +189,19 @@ public class OrderTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteLeavesTheShopPage() {
+        Shop.login("xiaoming");
+        WebViewActivity page = Shop.start(WebViewActivity.class, new Intent().putExtra("key", "recharge").putExtra("recharge", HttpHost.MALL_RECHARGE));
+        WebView web = Shop.find(page.getWindow().getDecorView(), WebView.class);
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page.html");
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://other.example/page.html", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, HttpHost.MALL_LOGISTICS);
+        assertEquals(HttpHost.MALL_LOGISTICS, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void quantityStaysBetweenOneAndTheStock() {
         Shop.login("xiaoming");
         CheckOrderActivity check = Shop.start(CheckOrderActivity.class, new Intent().putExtra("commdityVo", Shop.goods(2, "哑鼓练习垫", 89.0, 1, 1)));

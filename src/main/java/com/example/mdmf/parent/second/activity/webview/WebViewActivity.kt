@@ -1,6 +1,7 @@
 package com.example.mdmf.parent.second.activity.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -152,9 +153,21 @@ class WebViewActivity : BaseTaskActivity(), View.OnClickListener, OnRefreshLoadm
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         findViewById<WebView>(R.id.webview).addJavascriptInterface(JsInterFace(ctx, this, presneter, presneter.getProObserver()), "AndroidWebView")
 
+        val startUri = Uri.parse(url)
         findViewById<WebView>(R.id.webview).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view!!.loadUrl(url)
+                val target = Uri.parse(url ?: "")
+                if (target.scheme.equals(startUri.scheme, ignoreCase = true)
+                        && target.host.equals(startUri.host, ignoreCase = true)
+                        && target.port == startUri.port) {
+                    view!!.loadUrl(url)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                }
                 return true
             }
 
