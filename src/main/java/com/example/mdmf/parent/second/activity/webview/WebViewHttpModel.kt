@@ -49,8 +49,7 @@ class WebViewHttpModel(act: WebViewActivity, ctx: Context, val presenter: WebVie
                                 map.containsKey("10084") -> {
                                     val value = checkNull(map, "10084")
                                     // checkNull yields Unit when there is nothing to show
-                                    if (value == Unit) return
-                                    setRecommend(value)
+                                    if (value != Unit) setRecommend(value)
                                 }
                             }
                             presenter.act.stopRefresh()
