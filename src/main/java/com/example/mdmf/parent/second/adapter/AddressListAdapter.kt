@@ -54,6 +54,7 @@ class AddressListAdapter(ctx: Context, act: Activity, list: List<ReceivAddressVo
             // Tags are set before setView, so any handler fired while the row is set up reads this
             // row's item, not a recycled one.
             holder.itemView.findViewById<CheckBox>(R.id.checkBox).tag = item
+            holder.itemView.findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(null)
             setView(holder.itemView, item)
             // The listener is attached last. This keeps the isChecked assignment in setView from
             // going through this method's listener hookup.
