@@ -43,6 +43,7 @@ public class IdentItemAdapter  extends BaseRecyclerAdapter<String> {
         TextView value=holder.getTextView(R.id.value);
         // The value is set before the hint. The hint shows only while the item text is empty.
         value.setText(item);
+        distance.setVisibility(View.VISIBLE);
         // Positions above 6 get no label and keep whatever the recycled view last showed.
         switch (position){
             case 0:
