@@ -192,7 +192,7 @@ class MyOrderAdapter(var ctx: Context, list: List<MallOrderVo.DataBean>, var act
                 it.text = TextUtil.getSpannableTextSize(String.format(Res.getResString(ctx, R.string.mall_rmb_symbol),TextUtil.getDecimal(item.actualPrice)),0.55f,0,1)
             }
 //直播
-            if(!"".equals(item.courseId)){
+            if(!"".equals(TextUtil.getNullStr(item.courseId))){
                 findViewById<ImageView>(R.id.course_Play).visibility = View.VISIBLE
             }else{
                 findViewById<ImageView>(R.id.course_Play).visibility = View.GONE
@@ -232,6 +232,7 @@ class MyOrderAdapter(var ctx: Context, list: List<MallOrderVo.DataBean>, var act
                     // The current user is looked up from the login token on every bind to fill the
                     // gold name line.
                     val dataBean = LoginUtil(ctx).getDaoCode(activity.application_2.token)
+                    findViewById<TextView>(R.id.tv_mall_setname).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_mall_setname).text = String.format(Res.getResString(ctx, R.string.order_gold_setname), dataBean.username, item.odval.toString())
                 }
             }
