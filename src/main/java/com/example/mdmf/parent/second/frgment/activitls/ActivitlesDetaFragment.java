@@ -107,7 +107,7 @@ public class ActivitlesDetaFragment extends BaseFragment implements View.OnClick
                 // Sharing needs the "activity" extra, and a tap without it does nothing.
                 // activityId here is the one set by upValue, so it is null until the detail
                 // response has been applied.
-                if(bundle.containsKey("activity")){
+                if(bundle!=null&&bundle.containsKey("activity")){
                     String url = HttpModel.getMapAssemble(HttpModel.getActivityShare(activityId),bundle.getString("activity"));
                     setShare(url);
                 }
