@@ -342,6 +342,7 @@ public class AppMessagePresenter implements BaseViewPresenter {
       public void onError(@NonNull Throwable e) {
         e.printStackTrace();
         Logger.e(e, Res.getResString(ctx, R.string.http_exception));
+        stopRefresh();
       }
 
       @Override
