@@ -252,7 +252,7 @@ public class AttentionPresenter implements BaseViewPresenter {
                     Attention attention = (Attention) map.get("attention");
                     if (attention.getData() != null) {
                         LinkedList<AttentionBean> planList = attention.getData();
-                        dao.saveInTx(dao.getDaoSession().getActivityBeanDao(), planList, AttentionBeanDao.Properties.MasterId, "getMasterId",
+                        dao.saveInTx(dao.getDaoSession().getAttentionBeanDao(), planList, AttentionBeanDao.Properties.MasterId, "getMasterId",
                                 "关注列表");
                     }
                 } catch (Exception ex) {
