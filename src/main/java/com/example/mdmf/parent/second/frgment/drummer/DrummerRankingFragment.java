@@ -134,6 +134,7 @@ public class DrummerRankingFragment extends BaseFragment implements View.OnClick
             } else {
                 // 弹窗，出现数据错误
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
+                return;
             }
         }
         // 弹窗，出现数据错误
