@@ -191,6 +191,7 @@ public class DrummerRankingPresenter implements BaseViewPresenter {
                     // Spinner positions are 0-based, but the stored filter values start at 1,
                     // matching the initial 1s in TambourineDrummer.
                     pageObject.getTambourineDrummer().setGroupType(position+1);
+                    pageObject.getTambourineDrummer().setPage(1);
                     int current = fragment.stageWorksPage.getCurrentItem();
                      // The request always targets PagerIndex.ONE, the only page built in the
                      // non-tab mode.
@@ -208,6 +209,7 @@ public class DrummerRankingPresenter implements BaseViewPresenter {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     pageObject.getTambourineDrummer().setScale(position+1);
+                    pageObject.getTambourineDrummer().setPage(1);
                     int current = fragment.stageWorksPage.getCurrentItem();
                      getDrummerGrouping(current, fragment.pageSize, PagerIndex.ONE, fragment.activityType);
 
@@ -225,6 +227,7 @@ public class DrummerRankingPresenter implements BaseViewPresenter {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     pageObject.getTambourineDrummer().setStyle(position+1);
+                    pageObject.getTambourineDrummer().setPage(1);
                     int current = fragment.stageWorksPage.getCurrentItem();
                      getDrummerGrouping(current, fragment.pageSize, PagerIndex.ONE, fragment.activityType);
                 }
