@@ -73,6 +73,7 @@ public class SendDrumstickFragment extends BaseFragment implements View.OnClickL
                     return;
                 }
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
+                return;
             } else if (bundle.containsKey("activityType")) {
                 activityType = bundle.getInt("activityType");
                 return;
