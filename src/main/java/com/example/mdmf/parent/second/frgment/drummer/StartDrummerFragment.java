@@ -373,6 +373,7 @@ public class StartDrummerFragment extends BaseFragment implements View.OnClickLi
                 return;
             }
             ToastUtil.getInstance().showCenterMessage(ctx,Res.getResString(ctx,R.string.data_exception));
+            return;
         }
         ToastUtil.getInstance().showCenterMessage(ctx,Res.getResString(ctx,R.string.data_exception));
 
