@@ -190,6 +190,7 @@ public class DrummerDetailFragment extends BaseFragment implements View.OnClickL
             String value = tvSignName.getText().toString();//鼓手名字
             if ("".equals(bigImg)) {
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
+                return;
             }
             if (activityType == 0) {
                 shareValue = ShareUtil.getShareValue(HttpHost.DRUMMER_COMMENT + "?showId=" + groupingId, value + "在中国好鼓手全国鼓手大赛的参赛视频"
