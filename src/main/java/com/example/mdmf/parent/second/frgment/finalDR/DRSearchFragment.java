@@ -162,15 +162,15 @@ public class DRSearchFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Whitespace-only input closes the dropdown but leaves edtNum and the button
-                // background as they were.
+                edtNum = null;
+                // Whitespace-only input closes the dropdown but leaves the button background as
+                // it was.
                 if (s.toString().trim().isEmpty()) {
                     //输入字符为空，直接取消弹窗显示
                     mPop.dismiss();
                 } else {
-                    // The length check uses the untrimmed text, so spaces count toward 18. Once
-                    // set, edtNum keeps that value after the text is edited, until another
-                    // 18-character input replaces it.
+                    // The length check uses the untrimmed text, so spaces count toward 18. edtNum
+                    // holds the text only while it has exactly 18 characters.
                     if ( s.length() == 18 ){
                         //输入满18位，记下身份证号
                         mPop.dismiss();

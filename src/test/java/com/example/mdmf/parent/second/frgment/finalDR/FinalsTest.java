@@ -108,6 +108,21 @@ public class FinalsTest {
     }
 
     @Test
+    public void anEditedIdNumberIsNotSentAsTheOneTypedBefore() {
+        login("xiaoming");
+        SecondActivity[] a = new SecondActivity[1];
+        WebViewFragment finals = finalsPage(a);
+        callJs(bridge(finals.webView), "finalApply");
+        DRSearchFragment search = top(a[0], DRSearchFragment.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.final_confirm).performClick();
+        type(search.getView(), R.id.dr_ed, "33010620100101123X");
+        type(search.getView(), R.id.dr_ed, "3301062010010112");
+        search.getView().findViewById(R.id.check_event).performClick();
+        assertEquals("身份证不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(a[0].getCurrentFragment() instanceof DRSearchFragment);
+    }
+
+    @Test
     public void resultsShowTheFinalistsPage() {
         SecondActivity[] a = new SecondActivity[1];
         WebViewFragment finals = finalsPage(a);
