@@ -21,6 +21,7 @@ public class DRSearchPresenter implements BaseViewPresenter {
     Context           ctx;
 
     private final String TAG = "DRSearchPresenter";
+    private GetSignDrummerBroadcast getSignDrummer;
 
 
     public DRSearchPresenter(DRSearchFragment searchFragment, Activity act, Context ctx ){
@@ -53,9 +54,11 @@ public class DRSearchPresenter implements BaseViewPresenter {
      * broadcasts sent within this app process reach it.
      */
     public void register(String action){
-        GetSignDrummerBroadcast getSignDrummer = new GetSignDrummerBroadcast(searchFragment);
+        if (getSignDrummer != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(getSignDrummer);
+        }
+        getSignDrummer = new GetSignDrummerBroadcast(searchFragment);
         IntentFilter intentFilter = new IntentFilter(action);
-        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(getSignDrummer);
         LocalBroadcastManager.getInstance(ctx).registerReceiver(getSignDrummer,intentFilter);
     }
 
