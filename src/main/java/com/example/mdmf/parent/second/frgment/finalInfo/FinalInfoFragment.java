@@ -194,7 +194,7 @@ public class FinalInfoFragment extends BaseFragment implements View.OnClickListe
                                             // exactly "1". A null flag throws here and is caught
                                             // and printed below.
                                             if (dataInfoFinal.getData().getPlayoffFinal().equals("1")) {
-                                                textView1.getSettings().setDefaultTextEncodingName("UTF -8");
+                                                textView1.getSettings().setDefaultTextEncodingName("UTF-8");
                                                 // Passing null as the encoding means the HTML string
                                                 // is not treated as base64.
                                                 textView1.loadData(dataInfoFinal.getData().getPromotionFinal(), "text/html; charset=UTF-8", null);
