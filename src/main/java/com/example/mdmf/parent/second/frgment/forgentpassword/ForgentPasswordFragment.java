@@ -155,7 +155,8 @@ public class ForgentPasswordFragment extends BaseFragment implements View.OnClic
             //校验发送信息
             case R.id.checkevent:
                 // Fields are checked in a fixed order: account, code, password, confirmation, then
-                // username. The first empty one shows its own toast and stops the submit.
+                // username. The first empty one, or a confirmation that differs from the password,
+                // shows its own toast and stops the submit.
                 boolean result = false;
                 String code = forgetCodeEd.getText().toString();
                 String forgetPassword = forgetPasswordEd.getText().toString();
@@ -164,7 +165,7 @@ public class ForgentPasswordFragment extends BaseFragment implements View.OnClic
                 if (loginUtil.checkStr(account)) {
                     if (loginUtil.checkStr(code)) {
                         if (loginUtil.checkStr(forgetPassword)) {
-                            if (loginUtil.checkStr(forgetPasswordAgain)) {
+                            if (loginUtil.checkStr(forgetPasswordAgain) && forgetPasswordAgain.equals(forgetPassword)) {
                                 // Username is required only when the presenter reports user type
                                 // 6. Any other type submits without it.
                                 if (presenter.getUserType() == 6) {
@@ -180,7 +181,7 @@ public class ForgentPasswordFragment extends BaseFragment implements View.OnClic
 
                             } else {
                                 result = false;
-                                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_passwordag_no));
+                                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, loginUtil.checkStr(forgetPasswordAgain) ? R.string.default_password_error : R.string.default_passwordag_no));
                             }
                         } else {
                             result = false;

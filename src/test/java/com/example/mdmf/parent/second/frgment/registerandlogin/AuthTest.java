@@ -142,4 +142,23 @@ public class AuthTest {
 
         assertEquals("newpass", Account.row("users", "username", "guest").get("password"));
     }
+
+    @Test
+    public void resetRefusesAConfirmationThatDiffers() {
+        Object before = Account.row("users", "username", "guest").get("password");
+        SecondActivity act = Account.open("poster");
+        Account.top(act).getView().findViewById(R.id.forget_password).performClick();
+        View v = Account.top(act).getView();
+        Account.type(v, R.id.forget_account_ed, "13800000002");
+        v.findViewById(R.id.forget_code).performClick();
+        Screens.waitFor(() -> act.getString(R.string.default_putcode_ok).equals(ShadowToast.getTextOfLatestToast()));
+        Account.type(v, R.id.forget_code_ed, sms("13800000002"));
+        Account.type(v, R.id.forget_password_ed, "newpass");
+        Account.type(v, R.id.forget_password_again_ed, "newpasx");
+        v.findViewById(R.id.checkevent).performClick();
+
+        assertEquals(act.getString(R.string.default_password_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(Account.top(act) instanceof ForgentPasswordFragment);
+        assertEquals(before, Account.row("users", "username", "guest").get("password"));
+    }
 }
