@@ -154,9 +154,9 @@ public class ForgentPasswordPresenter extends BaseTaskPresenter {
                         inTotal=60;
                     }else
                     {
+                        inTotal--;
                         postDelayed(boo);
                     }
-                    inTotal--;
                 }
             }
         }, 1000);
@@ -288,6 +288,7 @@ public class ForgentPasswordPresenter extends BaseTaskPresenter {
 
                                 ToastUtil.getInstance().showCenterMessage(ctx,
                                         Res.getResString(ctx,R.string.modify_ok));
+                                handler.removeCallbacksAndMessages(null);
                                 fragment.popBaceBase();
                             }else
                             {
