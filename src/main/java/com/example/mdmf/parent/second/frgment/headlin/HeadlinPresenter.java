@@ -139,6 +139,7 @@ public class HeadlinPresenter implements BaseViewPresenter {
             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.server_exception));
         } else if (headlinPage.getCode() == 200) {
             if (headlinPage.getData() == null) {
+                stopRefresh();
                 if (headlinFragment.page == 1) {
                     ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.myapply_no));
                 } else {
@@ -159,7 +160,7 @@ public class HeadlinPresenter implements BaseViewPresenter {
                             itemAdapter.notifyDataSetChanged();
                         }
 
-                        // The refresh indicator is closed only when a headline list arrived.
+                        // The refresh indicator is closed here when a headline list arrived.
                         // Either the pull-to-refresh header or the load-more footer is finished,
                         // whichever is active.
                         if (headlinFragment.refresh.isRefreshing()) {
@@ -167,12 +168,15 @@ public class HeadlinPresenter implements BaseViewPresenter {
                         } else {
                             headlinFragment.refresh.finishLoadmore();
                         }
+                    } else {
+                        stopRefresh();
                     }
                 }
             }
 
         } else {
             // Any code other than 200 is handed to LoginUtil together with the server message.
+            stopRefresh();
             new LoginUtil(ctx).checkCode(headlinPage.getCode(), headlinPage.getMessage(), act.getApplication());
         }
     }
@@ -258,6 +262,7 @@ public class HeadlinPresenter implements BaseViewPresenter {
                         Object object = map.get("readHeadlin");
                         if (object == null) {
                             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.server_exception));
+                            stopRefresh();
                         }else {
                             HeadlinPage headlinPage = (HeadlinPage) object;
                             upHeadlinValue(headlinPage);
