@@ -64,6 +64,7 @@ public class IdentMechanismPresenter implements BaseViewPresenter {
     public ChooseAddressWheel chooseAddressWheel;
     CommentDialog dialog;
     DaoManager daoManager;
+    private UpdatePhoneBroadcast broadcast;
 
     public IdentMechanismPresenter(IdentMechanismFragment fragment, Activity act, Context ctx) {
         this.fragment = fragment;
@@ -166,9 +167,9 @@ public class IdentMechanismPresenter implements BaseViewPresenter {
 
 
     public void objectToString(User user) {
-        UserBean bean = new UserBean();
+        UserBean bean = null;
         // The user record wins over student, and student over teacher. If all three are absent,
-        // the fresh empty UserBean is kept.
+        // bean stays null and the login screen opens.
         if (user.getData().getUser() != null) {
             bean = user.getData().getUser();
         } else if (user.getData().getStudent() != null) {
@@ -388,17 +389,18 @@ public class IdentMechanismPresenter implements BaseViewPresenter {
                 }
             }
             // Slot 5 must read "province-city", e.g. "A-B" splits into ["A", "B"]. A value without
-            // "-" throws on index 1, and the catch below only logs it.
+            // "-" throws on index 1, and the catch below logs it and shows a toast.
             String[] strings1 = strings.get(5).split("-");
             // The sex "男" is sent as 0 and any other value as 1. The mechanism id comes from the
-            // title tag set in visMechanism. If that tag was never set, the call throws and
-            // nothing is sent.
+            // title tag set in visMechanism. If that tag was never set, the call throws, nothing
+            // is sent and a toast is shown.
             Map<String, Object> param = HttpModel.getAppIdent(fragment.appliction.token, strings.get(4), "男".equals(strings.get(3)) ? 0 : 1, strings.get(1)
                     , fragment.identMechanismTitle.getTag().toString(), strings1[0], strings1[1], strings.get(6), strings.get(2));
             appIdent(param);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(e, Res.getResString(ctx, R.string.data_exception));
+            ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.data_exception));
         }
 
     }
@@ -444,12 +446,22 @@ public class IdentMechanismPresenter implements BaseViewPresenter {
     }
 
     public void register(String action) {
-        UpdatePhoneBroadcast broadcast = new UpdatePhoneBroadcast(fragment);
+        // The previous receiver is removed and a new one registered so each call ends with a
+        // single receiver registered for the given action.
+        unregister();
+        broadcast = new UpdatePhoneBroadcast(fragment);
         IntentFilter intentFilter = new IntentFilter(action);
-        // The receiver is removed and registered again so each call ends with it registered for
-        // the given action.
-        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(broadcast);
         LocalBroadcastManager.getInstance(ctx).registerReceiver(broadcast, intentFilter);
+    }
+
+    /**
+     * Removes the receiver registered by register, if any; called when the screen is destroyed.
+     */
+    public void unregister() {
+        if (broadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(broadcast);
+            broadcast = null;
+        }
     }
 
     /**
