@@ -193,6 +193,10 @@ public class  LocationCityFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
         super.onDestroy();
     }
 
