@@ -386,14 +386,14 @@ public class LocationCityPresenter implements BaseViewPresenter {
             if (list != null) {
                 for (int p = 0; p < list.size(); p++) {
                     // A repeat city is moved to the front: the table is cleared, the others are
-                    // written back in their current order, and the chosen city is written last.
+                    // written back oldest first, and the chosen city is written last.
                     // This relies on Did growing with insertion order. If the loop order or save
                     // order changes, the recent list order changes too.
                     if (cityName.equals(list.get(p).getCityName())) {
                         daoManager.deleteAll(daoManager.getDaoSession().getOldCityBeanDao());
                         OldCityBean newCityBean = list.remove(p);
                         LinkedList<OldCityBean> linkedList = new LinkedList<>();
-                        for (int s = 0; s < list.size(); s++) {
+                        for (int s = list.size() - 1; s >= 0; s--) {
                             linkedList.add(new OldCityBean(null, list.get(s).getCityName()));
                         }
                         daoManager.saveInTx(daoManager.getDaoSession().getOldCityBeanDao(), linkedList, OldCityBeanDao.Properties.CityName, "getCityName", "城市选择");
