@@ -180,10 +180,9 @@ public class MechanismFragment extends BaseFragment implements View.OnClickListe
                                 if (permission.granted) {
                                     MechanismBean mechanismBean = (MechanismBean) view.getTag();
                                     if (mechanismBean != null) {
-                                        // The mobile number wins. Only an exactly empty string
-                                        // falls back to the office phone, and a null mobile number
-                                        // is passed on to call() as is.
-                                        String phone = "".equals(mechanismBean.getMobilephone()) ? mechanismBean.getOfficephone() : mechanismBean.getMobilephone();
+                                        // The mobile number wins. A null or empty mobile number
+                                        // falls back to the office phone.
+                                        String phone = "".equals(TextUtil.getNullStr(mechanismBean.getMobilephone())) ? mechanismBean.getOfficephone() : mechanismBean.getMobilephone();
                                         call(phone);
                                     } else {
                                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_experience_no_phone));
@@ -203,9 +202,8 @@ public class MechanismFragment extends BaseFragment implements View.OnClickListe
                 }
                 Bundle bundle = new Bundle();
                 MechanismBean item = (MechanismBean) view.getTag();
-                // Navigation is refused only when both coordinates are empty. One missing
-                // coordinate still opens the route screen.
-                if ("".equals(TextUtil.getNullStr(item.getLatitude())) && "".equals(TextUtil.getNullStr(item.getLongitude()))) {
+                // Navigation is refused when either coordinate is empty.
+                if ("".equals(TextUtil.getNullStr(item.getLatitude())) || "".equals(TextUtil.getNullStr(item.getLongitude()))) {
                     ToastUtil.getInstance().showCenterMessage(ctx, "机构地址未完善，暂时无法使用导航功能");
                     return;
                 }
