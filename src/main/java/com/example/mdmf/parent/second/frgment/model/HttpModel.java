@@ -601,7 +601,7 @@ public class HttpModel {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 // Every value must be non-null, since toString is called on it directly.
-                String value = map.get(key).toString();
+                String value = encodeValue(map.get(key).toString());
                 buffer.append(key + "=" + value + "&");
             }
             // Drops the trailing "&". For an empty map the only character after url is the "?", so
@@ -614,6 +614,15 @@ public class HttpModel {
         }
 
         return url;
+    }
+
+    /**
+     * Escapes only the characters that would end or split a query value (space, &, = and #).
+     * Everything else, including non-ASCII text and values the caller has already encoded, goes
+     * in as it is.
+     */
+    private static String encodeValue(String value) {
+        return value.replace(" ", "%20").replace("&", "%26").replace("=", "%3D").replace("#", "%23");
     }
 
     /**
