@@ -202,6 +202,8 @@ public class MySignPresenter implements BaseViewPresenter {
                     // means there is nothing more to load.
                     if (fragment.page==1) {
                         ToastUtil.getInstance().showCenterMessage(ctx,Res.getResString(ctx,R.string.myapply_no));
+                        adapter.getmData().clear();
+                        adapter.notifyDataSetChanged();
                     }else {
                         ToastUtil.getInstance().showCenterMessage(ctx,Res.getResString(ctx,R.string.add_no));
                         fragment.toastConst.setVisibility(View.GONE);
@@ -217,6 +219,8 @@ public class MySignPresenter implements BaseViewPresenter {
                         adapter.notifyDataSetChanged();
                         if (size!=0) {
                             fragment.toastConst.setVisibility(View.GONE);
+                        } else {
+                            fragment.toastConst.setVisibility(View.VISIBLE);
                         }
                     }else {
                         //添加数据
@@ -393,6 +397,7 @@ public class MySignPresenter implements BaseViewPresenter {
                         applyData.setText(time);
                     } else {
                         if (item.getActivityType()==5){
+                            applyData.setVisibility(View.VISIBLE);
                             String time = String.format(Res.getResString(act, R.string.default_flexble_data), "2018-07-10", "2018-08-19");
                             applyData.setText(time);
                         }else {
