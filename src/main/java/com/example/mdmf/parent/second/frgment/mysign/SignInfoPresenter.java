@@ -215,6 +215,9 @@ public class SignInfoPresenter implements BaseViewPresenter {
         ImageView imageView = new ImageView(ctx);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Glide.with(act).load(cover).error(R.drawable.show_error).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        if (fragment.orientationUtils != null) {
+            fragment.orientationUtils.releaseListener();
+        }
         fragment.orientationUtils = new OrientationUtils(act, fragment.video);
         fragment.orientationUtils.setEnable(false);
         new GSYVideoOptionBuilder()
