@@ -220,7 +220,7 @@ public class AuditingFailPresenter implements BaseViewPresenter {
                 @Override
                 public void onClick(View v) {
                     // The click only hands off to the fragment. The row is removed later, in
-                    // delete(ImageButton), after the server answers with code 200.
+                    // delete(Object), after the server answers with code 200.
                     presenter.delete(v);
 
                 }
@@ -228,11 +228,11 @@ public class AuditingFailPresenter implements BaseViewPresenter {
         }
 
         /**
-         * getTag() returns Object, so List.remove(Object) is chosen and the bean is matched by
+         * item is an Object, so List.remove(Object) is chosen and the bean is matched by
          * equality, not by index. A bean that is not in the list leaves the list unchanged.
          */
-        public void delete(ImageButton view) {
-            getmData().remove(view.getTag());
+        public void delete(Object item) {
+            getmData().remove(item);
             notifyDataSetChanged();
         }
 
@@ -241,8 +241,8 @@ public class AuditingFailPresenter implements BaseViewPresenter {
 
     /**
      * The map carries one action key, "myupload" or "delete", mapped to the parsed response.
-     * Delete maps also carry the tapped view under "view". Storage runs on the io scheduler first,
-     * then the list update runs on the main thread.
+     * Delete maps also carry, under "item", the bean the tapped button showed when the request was
+     * sent. Storage runs on the io scheduler first, then the list update runs on the main thread.
      */
     private void upStorage(@NonNull final Map<String, Object> map) throws Exception {
         Observable.just(map).subscribeOn(Schedulers.io()).flatMap(new Function<Map<String, Object>, ObservableSource<Map<String, Object>>>() {
@@ -287,11 +287,10 @@ public class AuditingFailPresenter implements BaseViewPresenter {
                         if (object != null) {
                             BaseObjectRealize base = (BaseObjectRealize) object;
                             if (base.getCode() == 200) {
-                                // This is the delete button tagged in bindData. A view of another
-                                // type throws here and is logged by the catch below.
-                                ImageButton imageButton = (ImageButton) map.get("view");
+                                // This is the bean the delete button was tagged with when the
+                                // request was made, so a later rebind of the button does not matter.
                                 ItemAdapter adapter = (ItemAdapter) fragment.rcAuditingFail.getAdapter();
-                                adapter.delete(imageButton);
+                                adapter.delete(map.get("item"));
                             } else {
                                 new LoginUtil(ctx).checkCode(base.getCode(), base.getMessage(), act.getApplication());
                             }
@@ -352,6 +351,7 @@ public class AuditingFailPresenter implements BaseViewPresenter {
      * apart from delete confirmations.
      */
     private Observer getObserver(final String action, final View view) {
+        final Object item = view == null ? null : view.getTag();
         return new Observer<BaseObject>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -363,7 +363,7 @@ public class AuditingFailPresenter implements BaseViewPresenter {
                 try {
                     ArrayMap<String, Object> map = new ArrayMap<>();
                     if ("delete".equals(action)) {
-                        map.put("view", view);
+                        map.put("item", item);
                     }
                     map.put(action, baseObject);
                     // upStorage declares Exception. Anything thrown while building the chain ends
