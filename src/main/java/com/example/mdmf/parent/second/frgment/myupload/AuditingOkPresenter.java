@@ -160,11 +160,15 @@ public class AuditingOkPresenter implements BaseViewPresenter {
             if (dto.getCode() == 200) {
                 ItemAdapter adapter = (ItemAdapter) fragment.rcAuditing.getAdapter();
                 if (dto.getData() == null) {
-                    // On page 1, a null data block only toasts, and the placeholder stays up. On
-                    // later pages, the list made visible by an earlier page is shown again.
-                    if (fragment.page == 1)
+                    // On page 1, a null data block toasts, clears the list and shows the placeholder.
+                    // On later pages, the list made visible by an earlier page is shown again.
+                    if (fragment.page == 1) {
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.myupload_no));
-                    else {
+                        adapter.getmData().clear();
+                        adapter.notifyDataSetChanged();
+                        fragment.temporaryConst.setVisibility(View.VISIBLE);
+                        fragment.rcAuditing.setVisibility(View.GONE);
+                    } else {
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.add_no));
                         fragment.temporaryConst.setVisibility(View.GONE);
                         fragment.rcAuditing.setVisibility(View.VISIBLE);
