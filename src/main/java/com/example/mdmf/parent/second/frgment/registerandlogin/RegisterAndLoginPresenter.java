@@ -291,9 +291,9 @@ public class RegisterAndLoginPresenter extends BaseTaskPresenter {
                         setCodeStr(getViewBean());
                         inTotal=60;
                     }else {
+                        inTotal--;
                         postDelayed(boo);
                     }
-                    inTotal--;
                 }
             }
         }, 1000);
@@ -544,12 +544,22 @@ public class RegisterAndLoginPresenter extends BaseTaskPresenter {
 
             }
 
-            // Transport errors are only logged. The user sees no toast, and for a send-code
-            // request the button keeps its current text.
+            // Transport errors are logged. For login and send-code requests a null result is
+            // handed to upStorage, which shows a toast and, for send-code, resets the button.
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
                 Logger.e(e, Res.getResString(ctx, R.string.http_exception));
+                if("10009".equals(action) || "10011".equals(action)) {
+                    try {
+                        ArrayMap<String, Object> map = new ArrayMap<String, Object>();
+                        map.put(action, null);
+                        upStorage(map);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        Logger.e(ex, Res.getResString(ctx, R.string.model_exception));
+                    }
+                }
             }
 
             @Override
