@@ -70,6 +70,7 @@ public class SearchPresenter implements BaseViewPresenter {
     SearchFragment searchFragment;
     DaoManager daoManager;
     private final String TAG = SearchPresenter.class.getSimpleName();
+    private volatile int searchSeq;
 
     public SearchPresenter(SearchFragment searchFragment, Activity act, Context ctx) {
         this.searchFragment = searchFragment;
@@ -194,6 +195,7 @@ public class SearchPresenter implements BaseViewPresenter {
      * @param strValue
      */
     public void searchOperation(String strValue) {
+        searchSeq++;
         if ("".equals(strValue)) {
             searchFragment.clearEd.setVisibility(View.GONE);
             searchFragment.history.setVisibility(View.VISIBLE);
@@ -372,7 +374,7 @@ public class SearchPresenter implements BaseViewPresenter {
         // rely on this offset.
         list.add(new OldSearchBean(0L, "", 0));
         List<OldSearchBean> oldSearchBeen = getSerachLimit(searchFragment.getType());
-        Logger.e("search = " + searchFragment.getType() + "number" + oldSearchBeen.size());
+        Logger.e("search = " + searchFragment.getType() + "number" + (oldSearchBeen == null ? 0 : oldSearchBeen.size()));
         if (oldSearchBeen != null) {
             list.addAll(oldSearchBeen);
         }
@@ -601,6 +603,7 @@ public class SearchPresenter implements BaseViewPresenter {
      * @return
      */
     private Observer getObserver(final String action) {
+        final int seq = searchSeq;
         return new Observer<BaseObject>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -609,6 +612,9 @@ public class SearchPresenter implements BaseViewPresenter {
 
             @Override
             public void onNext(@NonNull BaseObject baseObject) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 try {
                     ArrayMap<String, Object> map = new ArrayMap<>();
                     // The response is wrapped in a one-entry map keyed by the action string given
@@ -636,6 +642,7 @@ public class SearchPresenter implements BaseViewPresenter {
     }
 
     private void upStorage(@NonNull Map<String, Object> map) throws Exception {
+        final int seq = searchSeq;
         // subscribeOn moves the emission to the io thread, and observeOn brings delivery back to
         // the main thread. This matters because onNext touches views and shows toasts.
         Observable.just(map)
@@ -649,6 +656,9 @@ public class SearchPresenter implements BaseViewPresenter {
 
                     @Override
                     public void onNext(@NonNull Map<String, Object> map) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         try {
                             // Each branch converts its response type into SearchBean rows for the
                             // single ItemAdapter. Only id and name are used by the result list and
