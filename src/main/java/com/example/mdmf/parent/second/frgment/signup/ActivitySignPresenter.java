@@ -109,7 +109,7 @@ public class ActivitySignPresenter implements BaseViewPresenter{
             Glide.with(ctx).load(bundle.getString("agentImg")).error(Res.getResDrawable(ctx,R.drawable.default_error)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(fragment.activityPreview);
             fragment.activityTitle.setText(bundle.getString("title"));
             fragment.activityLocation.setText(bundle.getString("address"));
-        }else{
+        }else if(bundle!=null){
             initHttpPage(bundle.getString("activityId"));
         }
     }
@@ -197,9 +197,9 @@ public class ActivitySignPresenter implements BaseViewPresenter{
                         setCodeStr(R.string.default_register_getcode);
                         inTotal=60;
                     }else{
+                        inTotal--;
                         postDelayed(boo);
                     }
-                    inTotal--;
                 }
             }
         },1000);
@@ -299,6 +299,7 @@ public class ActivitySignPresenter implements BaseViewPresenter{
                             // their own message, and any other code goes to LoginUtil.checkCode.
                             if(baseObject.getCode()==200){
                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx,R.string.mechanism_sign_ok));
+                                handler.removeCallbacksAndMessages(null);
                                 act.finish();
                             }else if(baseObject.getCode()==202){
                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx,R.string.mechanism_already));
