@@ -416,9 +416,8 @@ public class DrummerSignFragment extends BaseFragment implements View.OnClickLis
                 String mFileName = "";
                 String mFilePath = "";
                 long duration = 0;
-                // If the cursor is non-null but has no rows, the bundle is still built with empty
-                // strings and zero duration. isVideo then finds the "fileId" key and treats it as
-                // a picked video.
+                // If the cursor is non-null but has no rows, no bundle is built and isVideo is
+                // not called.
                 Cursor cursor = cr.query(u, null, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -436,6 +435,9 @@ public class DrummerSignFragment extends BaseFragment implements View.OnClickLis
                        // "bitmap". PNG is lossless, so the quality value 100 has no effect.
                        bitmap2 = ThumbnailUtils.createVideoThumbnail(thumbPath,
                                 MediaStore.Images.Thumbnails.MICRO_KIND);
+                    } else {
+                        cursor.close();
+                        return;
                     }
                     cursor.close();
                     bundle = new Bundle();
