@@ -499,7 +499,9 @@ public class DrummerSignPresenter implements BaseViewPresenter {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-
+                                    e.printStackTrace();
+                                    stopLoadDialog();
+                                    ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.upload_compress_error));
                                 }
 
                                 @Override
@@ -583,8 +585,7 @@ public class DrummerSignPresenter implements BaseViewPresenter {
                                                 clientException.printStackTrace();
                                                 nextClickable(true);
                                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.http_exception));
-                                            }
-                                            if (serviceException != null) {
+                                            } else if (serviceException != null) {
                                                 // 服务异常
                                                 Log.e("ErrorCode", serviceException.getErrorCode());
                                                 Log.e("RequestId", serviceException.getRequestId());
@@ -669,6 +670,9 @@ public class DrummerSignPresenter implements BaseViewPresenter {
     public void finalSigUp() {
         DrummerUploadVo uploadVo = checkInfo();
         ok = fragment.sigInfo;
+        if (uploadVo == null) {
+            return;
+        }
         Logger.i(uploadVo.getCity() + "--" + uploadVo.getAgentName());
         // 决赛 上传信息
         httpModel.setRequestUtil(HttpModel.getDrummerFinalUpLoad(uploadVo), HttpHost.FINAL_ADDFINAL,
@@ -775,9 +779,9 @@ public class DrummerSignPresenter implements BaseViewPresenter {
                         setGetCodeBg(R.drawable.sign_yellow_bg);
                         inTotal = 60;
                     } else {
+                        inTotal--;
                         postDelayed(boo);
                     }
-                    inTotal--;
                 }
             }
         }, 1000);
@@ -852,7 +856,7 @@ public class DrummerSignPresenter implements BaseViewPresenter {
         if (fragment.appliction.getUserType() == 0) {
             agentCheck = false;
         } else {
-            if (!"".equals(agentName) && !"".equals(teacherName) && !"".equals(teacherPhone)) {
+            if (ok && !"".equals(agentName) && !"".equals(teacherName) && !"".equals(teacherPhone)) {
                 ok = true;
             } else {
                 ok = false;
@@ -871,9 +875,13 @@ public class DrummerSignPresenter implements BaseViewPresenter {
 
                 int num = (int) fragment.edScale.getTag();
                 if (username.contains("，")) {
-                    checkUserLength(cNum, num);
+                    if (!checkUserLength(cNum, num)) {
+                        return null;
+                    }
                 } else if (username.contains(",")) {
-                    checkUserLength(eNum, num);
+                    if (!checkUserLength(eNum, num)) {
+                        return null;
+                    }
                 } else {
                     // 只有一个名字时 组合和鼓队都不合法
                     if (num == 1) {
@@ -897,7 +905,7 @@ public class DrummerSignPresenter implements BaseViewPresenter {
                 }
                 // 检查风格
                 boolean styleOk = fragment.edStyle.getTag() != null;
-                if (teamNameOk && styleOk) {
+                if (ok && teamNameOk && styleOk) {
                     ok = true;
                 } else {
                     ok = false;
