@@ -94,7 +94,7 @@ class UpDatePasswordFragment : BaseFragment(), View.OnClickListener {
         this.requireView().findViewById<ImageButton>(R.id.tab_back).setOnClickListener(this)
     }
     fun setAccountView(){
-        this.requireView().findViewById<TextView>(R.id.update_phone_ed).text = userBean!!.username
+        this.requireView().findViewById<TextView>(R.id.update_phone_ed).text = userBean?.username ?: ""
     }
     /**
      * 添加输入框监听事件
