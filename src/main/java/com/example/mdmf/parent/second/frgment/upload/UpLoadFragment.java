@@ -265,6 +265,7 @@ public class UpLoadFragment extends BaseFragment implements View.OnClickListener
 					// With no row, every default is kept: empty strings, a duration of 0 and no
 					// thumbnail. The bundle below is still built with "fileId" set to "", and
 					// isVideo() only checks that the key is present.
+					try {
 					if (cursor.moveToFirst()) {
 						videoId = cursor.getString(cursor
 								.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -291,7 +292,9 @@ public class UpLoadFragment extends BaseFragment implements View.OnClickListener
 						mBitmap = MediaStore.Video.Thumbnails.getThumbnail(cr,id,MediaStore.Video.Thumbnails.MICRO_KIND,null);
 						bitmap = ThumbnailUtils.createVideoThumbnail(sourcePath, MediaStore.Video.Thumbnails.MICRO_KIND);
 					}
-					cursor.close();
+					} finally {
+						cursor.close();
+					}
 					Bundle mBundle = new Bundle();
 					mBundle.putString( "mFilePath", videoPath );
 					mBundle.putString( "mFileName", videoName);
