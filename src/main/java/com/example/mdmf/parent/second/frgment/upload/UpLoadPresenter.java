@@ -427,9 +427,9 @@ public class UpLoadPresenter implements BaseViewPresenter {
                                 fragment.submit.setClickable(true);
                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.http_exception));
                             }
-                            // A failure with only clientException set reaches both the block above
-                            // and the else branch below.
-                            if (serviceException != null) {
+                            // A failure with clientException set is handled by the block above
+                            // alone.
+                            else if (serviceException != null) {
                                 // Service exception
                                 Log.e("ErrorCode", serviceException.getErrorCode());
                                 Log.e("RequestId", serviceException.getRequestId());
@@ -664,8 +664,12 @@ public class UpLoadPresenter implements BaseViewPresenter {
                     } else if (objectRealize.getCode() == 501) {
                         dialogError(Res.getResString(ctx, R.string.upload_login_error));
                     } else {
+                        stopPreDialog();
                         LoginUtil loginUtil = new LoginUtil(ctx);
                         loginUtil.checkCode(objectRealize.getCode(), objectRealize.getMessage(), act.getApplication());
+                    }
+                    if (objectRealize.getCode() != 200) {
+                        fragment.submit.setClickable(true);
                     }
                     return;
                 } else if (map.containsKey("10027")) {

@@ -111,5 +111,6 @@ public class UpLoadTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("登录已失效，请重新登录后上传"));
         assertTrue(Shows.rows("shows", "name", "周末练鼓小记").isEmpty());
+        assertTrue(act.findViewById(R.id.upload_submit).isClickable());
     }
 }
