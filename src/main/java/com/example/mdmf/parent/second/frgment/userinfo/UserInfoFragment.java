@@ -97,7 +97,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             registerAndLoginFragment.setBundle(bundle);
             startFragment(registerAndLoginFragment);
         }else {
-            presenter.upLoadPot(appliction.token,new LoginUtil(ctx).getDaoCode(appliction.token).getCode()+"", appliction.userType+"",path);
+            UserBean userBean=new LoginUtil(ctx).getDaoCode(appliction.token);
+            if (userBean==null){
+                startLogin(bundle);
+            }else {
+                presenter.upLoadPot(appliction.token,userBean.getCode()+"", appliction.userType+"",path);
+            }
         }
     }
 
