@@ -287,7 +287,7 @@ public class UserInfoPresenter implements BaseViewPresenter {
      */
     private void objectToString(User user){
         UserBean bean;
-        bean=new UserBean();
+        bean=null;
         // For display the user entry wins over student, then teacher; the save in upStorage checks
         // student, teacher, then user.
         if(user.getData().getUser()!=null){
@@ -625,6 +625,7 @@ public class UserInfoPresenter implements BaseViewPresenter {
             ImageView portrait=holder.getImageView(R.id.portrait);
             // Rows are recycled, so the portrait is hidden first and shown again only for row 0.
             portrait.setVisibility(View.GONE);
+            value.setVisibility(View.VISIBLE);
             switch (position){
                  case 0:
                      try {
