@@ -192,6 +192,7 @@ public class VersionPresenter implements BaseViewPresenter {
         @Override
         public void onDownloadFailed() {
             ToastUtil.getInstance().showCenterMessage(ctx, "下载失败!");
+            stopDialog();
         }
     };
 
