@@ -166,7 +166,6 @@ public class VideoPresenter implements BaseViewPresenter {
 
                 }
             });
-            stopDialog();
         }
     }
 
@@ -245,6 +244,7 @@ public class VideoPresenter implements BaseViewPresenter {
         @Override
         public void bindData(RecyclerViewHolder holder, int position, FileItem item) {
             try {
+                holder.getTextView(R.id.title).setText(item.getmFileName());
                     mmr.setDataSource(item.getmFilePath());
                     String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     long duration = Integer.valueOf(time);
@@ -262,7 +262,6 @@ public class VideoPresenter implements BaseViewPresenter {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(pic);
                 pic.setImageBitmap(bitmap);
-                holder.getTextView(R.id.title).setText(item.getmFileName());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Logger.e(ex, Res.getResString(ctx, R.string.view_exception));
