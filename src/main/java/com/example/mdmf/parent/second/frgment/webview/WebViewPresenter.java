@@ -3,9 +3,11 @@ package com.example.mdmf.parent.second.frgment.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -111,11 +113,21 @@ public class WebViewPresenter implements BaseViewPresenter {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewFragment.webView.addJavascriptInterface(new JsInterFace(ctx, webViewFragment, this, getProObserver()), "AndroidWebView");
+        final String startHost = Uri.parse(url).getHost();
         webViewFragment.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("打印日志", "shouldOverrideUrlLoading" + url);
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (TextUtils.equals(startHost, target.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        act.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 return true;
             }
 
