@@ -1,6 +1,11 @@
 // Stand-in for the Getui push SDK's GTCmdMessage (not served): a plain stand-in, a command result.
-// The app reads nothing from it.
+// The app reads only which command it answers.
 package com.igexin.sdk.message;
 
 public class GTCmdMessage {
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
 }

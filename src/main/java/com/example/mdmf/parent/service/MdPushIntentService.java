@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.example.mdmf.parent.KeyValue;
 import com.example.mdmf.parent.second.SecondActivity;
 import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.PushConsts;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.orhanobut.logger.Logger;
@@ -56,7 +57,7 @@ public class MdPushIntentService extends GTIntentService {
         it.setClass(context,SecondActivity.class);
         it.putExtras(bundle);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if( !KeyValue.FINAL_STATIC.equals("1") ){
+        if( !KeyValue.FINAL_STATIC.equals("1") && cmdMessage.getAction() == PushConsts.THIRDPART_FEEDBACK ){
             context.startActivity(it);
         }
         Logger.e("onReceiveCommandResult -> ");
