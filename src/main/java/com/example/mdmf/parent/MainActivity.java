@@ -496,6 +496,7 @@ public class MainActivity extends BaseFragmentActivity {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcast);
             loginBroadcast = null;
         }
+        ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

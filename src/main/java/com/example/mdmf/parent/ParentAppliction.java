@@ -61,7 +61,7 @@ public class ParentAppliction extends Application {
 
     /**
      * Static, so it is shared by every caller in the process; entries stay until clearActivity or
-     * cleanWebActivity removes them.
+     * cleanWebActivity removes them, or until the next addActivity drops finished ones.
      */
     private static List<Activity> lists = new ArrayList<>();
     /**
@@ -196,6 +196,12 @@ public class ParentAppliction extends Application {
      */
     public void addActivity(Activity activity) {
         // No duplicate check: the same Activity added twice is finished twice by clearActivity.
+        for (int i = lists.size() - 1; i >= 0; i--) {
+            Activity old = lists.get(i);
+            if (old.isFinishing() || old.isDestroyed()) {
+                lists.remove(i);
+            }
+        }
         lists.add(activity);
     }
 
