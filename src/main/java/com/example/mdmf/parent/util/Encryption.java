@@ -77,7 +77,7 @@ public class Encryption {
      */
     public static String encrypt(String password, String content) throws Exception {
         try {
-            Cipher cipher = Cipher.getInstance("AES");// 创建密码器
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");// 创建密码器
             byte[] byteContent = content.getBytes();
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(password.getBytes(), "AES"), new IvParameterSpec(new byte[cipher.getBlockSize()]));// 初始化
             byte[] result = cipher.doFinal(byteContent);
@@ -100,7 +100,7 @@ public class Encryption {
     public static String decrypt(String password, String content) throws Exception {
         try {
             byte[] result = Base64.decode(content);
-            Cipher cipher = Cipher.getInstance("AES");// 创建密码器
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");// 创建密码器
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(password.getBytes(), "AES"), new IvParameterSpec(new byte[cipher.getBlockSize()]));// 初始化
             result = cipher.doFinal(result);
             return new String(result, "UTF-8");
