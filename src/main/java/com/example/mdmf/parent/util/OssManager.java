@@ -17,12 +17,14 @@ public class OssManager {
 
     OSSCredentialProvider credentialProvider;
 
+    ClientConfiguration conf;
+
     String endpoint = System.getProperty("mdmf.oss", "http://oss-cn-hangzhou.aliyuncs.com");
     public OssManager(Context ctx, String accessKeyId, String accessKeySecret, String sToken) {
 
         credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, sToken);
 
-        ClientConfiguration conf = new ClientConfiguration();
+        conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
@@ -33,7 +35,7 @@ public class OssManager {
 
     public void upLoad(Context ctx, String objectKey, String uploadFilePath, OSSProgressCallback callback, OSSCompletedCallback completedCallback){
 
-        OSS oss = new OSSClient(ctx, endpoint, credentialProvider);
+        OSS oss = new OSSClient(ctx, endpoint, credentialProvider, conf);
         PutObjectRequest put = new PutObjectRequest(HttpHost.BUCKETNAME, objectKey, uploadFilePath);
         put.setProgressCallback(callback);
         //异步上传
