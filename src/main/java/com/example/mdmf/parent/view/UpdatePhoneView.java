@@ -139,8 +139,29 @@ public class UpdatePhoneView extends ConstraintLayout {
 
     Handler handler;
     private int inTotal=60;
+    private boolean counting;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && counting) {
+            handler.removeCallbacksAndMessages(null);
+            postDelayed(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
 
     public void postDelayed(boolean postDele){
+        if (postDele) {
+            counting = true;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -150,10 +171,11 @@ public class UpdatePhoneView extends ConstraintLayout {
                     if(inTotal==0 ){
                         setCodeStr("发送验证码");
                         inTotal=60;
+                        counting = false;
                     }else {
+                        inTotal--;
                         postDelayed(postDele);
                     }
-                    inTotal--;
                 }
             }
         },1000);
