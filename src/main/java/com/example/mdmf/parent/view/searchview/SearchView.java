@@ -250,6 +250,8 @@ public class SearchView extends LinearLayout {
     private void queryData(String tempName) {
         // Substring match, newest first: the filter "ab" matches both "cab" and "abc". A % or _
         // typed by the user acts as a LIKE wildcard.
+        Cursor oldCursor = adapter instanceof SimpleCursorAdapter
+                ? ((SimpleCursorAdapter) adapter).getCursor() : null;
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[] { "%" + tempName + "%" });
@@ -260,6 +262,9 @@ public class SearchView extends LinearLayout {
                 SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // 設置适配器
         listView.setAdapter(adapter);
+        if (oldCursor != null) {
+            oldCursor.close();
+        }
         adapter.notifyDataSetChanged();
         System.out.println(cursor.getCount());
     }
@@ -287,7 +292,9 @@ public class SearchView extends LinearLayout {
                 "select id as _id,name from records where name =?",
                 new String[] { tempName });
 //        判断是否有下一个
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**
