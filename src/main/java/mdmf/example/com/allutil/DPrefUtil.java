@@ -293,7 +293,7 @@ public class DPrefUtil {
             list = share.getString(prefsKey, listDefault);
             // When the stored string equals listDefault, including when the key is absent, an
             // empty list is returned; listDefault itself is never parsed into the result.
-            if(!list.equals(listDefault)) {
+            if(list != null && !list.equals(listDefault)) {
                 // Strips the brackets added by List.toString(), e.g. "[a, b]" becomes "a, b",
                 // which then splits into [a, b].
                 list = list.substring(1, list.length() - 1);
