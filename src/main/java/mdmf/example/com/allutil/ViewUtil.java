@@ -93,12 +93,12 @@ public class ViewUtil {
      */
     public void viewJuli(Context ctx, final TextView stView, final View edView) {
         Rect strect = new Rect();
-        stView.getLocalVisibleRect(strect);
+        stView.getGlobalVisibleRect(strect);
         Rect edrect = new Rect();
-        edView.getLocalVisibleRect(edrect);
+        edView.getGlobalVisibleRect(edrect);
         if (strect.right > edrect.left) {
             float divw = edrect.right - edrect.left;
-            Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            Paint mTextPaint = stView.getPaint();
             float textWidth = mTextPaint.measureText(stView.getText().toString());
             // Average pixels per character. For example, 100 px of text over 10 characters gives
             // 10, a 35 px gap gives 4 characters, and the limit becomes 6.
