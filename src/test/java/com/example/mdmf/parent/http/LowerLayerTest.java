@@ -41,6 +41,22 @@ public class LowerLayerTest {
     }
 
     @Test
+    public void clearingTheCodeOfATokenStoredTwiceKeepsTheOtherUsers() throws Exception {
+        DaoManager dao = DaoManager.getInstance();
+        for (String token : new String[]{"t-2", "t-2", "t-3"}) {
+            UserBean user = new UserBean();
+            user.setToken(token);
+            user.setCode(7L);
+            dao.insert(dao.getDaoSession().getUserBeanDao(), user);
+        }
+
+        dao.updateUserCode(dao.getDaoSession().getUserBeanDao(), "t-2", 0);
+        LoginUtil util = new LoginUtil(RuntimeEnvironment.getApplication());
+        assertEquals(0L, util.getDaoCode("t-2").getCode());
+        assertEquals(7L, util.getDaoCode("t-3").getCode());
+    }
+
+    @Test
     public void keySignCarriesTheFieldsEncrypted() throws Exception {
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("phone", "13800000001");

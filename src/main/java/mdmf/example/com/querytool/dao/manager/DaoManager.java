@@ -68,11 +68,12 @@ public class DaoManager {
             // Unchecked cast. The rows must really be UserBean, or get(0) below throws
             // ClassCastException.
             List<UserBean> daolist = daoBoject;
-            // More than one row for the token clears every row of this Dao's table, not only the
-            // matches, and the code is not stored.
+            // More than one row for the token keeps the first match, deletes the other matches,
+            // and stores the code on the kept row.
             if (daolist.size() > 1) {
-                deleteAll(Dao);
-            } else if (daolist.size() == 1) {
+                Dao.deleteInTx(daolist.subList(1, daolist.size()));
+            }
+            if (daolist.size() >= 1) {
                 UserBean bean = daolist.get(0);
                 if (bean != null) {
                     bean.setCode(code);
