@@ -985,14 +985,18 @@ public class StartDrummerPresenter implements BaseViewPresenter {
     }
   }
 
+  GetSignDrummerBroadcast react_get;
+
   /**
    * The receiver is registered with LocalBroadcastManager for the action passed as isSign.
    */
   public void register(String isSign) {
-    GetSignDrummerBroadcast react_get = new GetSignDrummerBroadcast(fragment);
+    if (react_get != null) {
+      LocalBroadcastManager.getInstance(ctx).unregisterReceiver(react_get);
+    }
+    react_get = new GetSignDrummerBroadcast(fragment);
     //isSign 是Action 动作
     IntentFilter myIntentFilter = new IntentFilter(isSign);
-    LocalBroadcastManager.getInstance(ctx).unregisterReceiver(react_get);
     LocalBroadcastManager.getInstance(ctx).registerReceiver(react_get, myIntentFilter);
   }
 
