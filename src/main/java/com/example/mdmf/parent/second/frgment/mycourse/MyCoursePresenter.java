@@ -330,7 +330,7 @@ public class MyCoursePresenter implements BaseViewPresenter {
                                     LinkedList<MyCourseBean> userInfos=apply.getData();
                                     // Only non-null course data is saved. A database failure is
                                     // caught below, so the UI step still gets the map.
-                                    manager.saveInTx(manager.getDaoSession().getCoursesBeanDao(),userInfos,MyCourseBeanDao.Properties.CourseId,"getCourseId","课程列表");
+                                    manager.saveInTx(manager.getDaoSession().getMyCourseBeanDao(),userInfos,MyCourseBeanDao.Properties.CourseId,"getCourseId","课程列表");
                                 }
                             }else if(map.containsKey("10020")&&map.get("10020")!=null){
                                 BaseObjectRealize realize=(BaseObjectRealize)map.get("10020");
