@@ -188,9 +188,9 @@ public class MechanismSignPresenter implements BaseViewPresenter {
                         setCodeStr(R.string.default_register_getcode);
                         inTotal = 60;
                     } else {
+                        inTotal--;
                         postDelayed(boo);
                     }
-                    inTotal--;
                 }
 
 
@@ -297,6 +297,7 @@ public class MechanismSignPresenter implements BaseViewPresenter {
                             // own message, and any other code leaves the page as it is.
                             if (baseObjectRealize.getCode() == 200) {
                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.mechanism_sign_ok));
+                                handler.removeCallbacksAndMessages(null);
                                 act.finish();
                             } else if (baseObjectRealize.getCode() == 202) {
                                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.mechanism_already));
