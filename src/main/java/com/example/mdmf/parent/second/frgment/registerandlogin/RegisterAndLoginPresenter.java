@@ -123,6 +123,7 @@ public class RegisterAndLoginPresenter extends BaseTaskPresenter {
             bundle.putString("token", ub.getToken());
             checkMain(bundle);
         }else if("webviewFragment".equals(fgPage)){
+            handler.removeCallbacksAndMessages(null);
             fragment.popBackStackFragment();
         }
 
@@ -144,6 +145,7 @@ public class RegisterAndLoginPresenter extends BaseTaskPresenter {
         } else {
             MainActivity main = (MainActivity) act;
             main.isLogin(bundle);
+            handler.removeCallbacksAndMessages(null);
             fragment.popBackStackFragment();
         }
     }
