@@ -212,24 +212,22 @@ public class HomeFragment extends BaseFragment {
         if (homeActivityBroadcast != null) {
             LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityBroadcast);
         }
-        HomeActivityBroadcast loginBroadcast = new HomeActivityBroadcast(this);
-        homeActivityBroadcast = loginBroadcast;
+        homeActivityBroadcast = new HomeActivityBroadcast(this);
         //为广播消息类型的广播注册器，参数为广播接收器和过滤器
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.HOMEACTIVITY);
         // A local receiver only gets broadcasts sent inside this app through
         // LocalBroadcastManager.
-        LocalBroadcastManager.getInstance(ctx).registerReceiver(loginBroadcast, intentFilterRegist);
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(homeActivityBroadcast, intentFilterRegist);
     }
 
     public void registerFinal() {
         if (homeActivityToTwoBroadcast != null) {
             LocalBroadcastManager.getInstance(ctx).unregisterReceiver(homeActivityToTwoBroadcast);
         }
-        HomeActivityToTwoBroadcast loginBroadcast = new HomeActivityToTwoBroadcast(this);
-        homeActivityToTwoBroadcast = loginBroadcast;
+        homeActivityToTwoBroadcast = new HomeActivityToTwoBroadcast(this);
         //为广播消息类型的广播注册器，参数为广播接收器和过滤器
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.HOMEACTIVITYFT);
-        LocalBroadcastManager.getInstance(ctx).registerReceiver(loginBroadcast, intentFilterRegist);
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(homeActivityToTwoBroadcast, intentFilterRegist);
     }
 
     public void registerAuthentication() {

@@ -68,7 +68,7 @@ public class ModuleFourPresenter implements BaseViewPresenter {
 
     public HashMap<PagerIndex, RecyclerView> mPages;
     // The receiver registered last, kept so that it can be unregistered before a new one is added.
-    private static ModuleFourFragmentBroadcast sLoginBroadcast;
+    private static ModuleFourFragmentBroadcast sModuleFourBroadcast;
     Activity  act;          // 上下文
     Context ctx;          // 上下文
     public ModuleFourPresenter(ModuleFourController controller, Activity act, Context ctx) {
@@ -437,13 +437,12 @@ public class ModuleFourPresenter implements BaseViewPresenter {
      */
     public void register() {
         // Each call replaces the previously registered local receiver for MODULEFOUR_CONTROLLER.
-        if (sLoginBroadcast != null) {
-            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(sLoginBroadcast);
+        if (sModuleFourBroadcast != null) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(sModuleFourBroadcast);
         }
-        ModuleFourFragmentBroadcast loginBroadcast = new ModuleFourFragmentBroadcast(controller);
-        sLoginBroadcast = loginBroadcast;
+        sModuleFourBroadcast = new ModuleFourFragmentBroadcast(controller);
         IntentFilter intentFilterRegist = new IntentFilter(ActivityAction.MODULEFOUR_CONTROLLER);
         //注册广播
-        LocalBroadcastManager.getInstance(ctx).registerReceiver(loginBroadcast, intentFilterRegist);
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(sModuleFourBroadcast, intentFilterRegist);
     }
 }
