@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01/J02/J03: the guide or the splash, then the home shell with its five tabs. */
+/** The guide or the splash, then the home shell with its five tabs. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home shell's five tabs against the server stand-in: J02-J07, J15, J28, J42, J53. */
+/** The home shell's five tabs against the server stand-in. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
     private ActivityController<MainActivity> controller;
@@ -59,7 +59,7 @@ public class HomeTest {
         System.clearProperty("mdmf.location");
     }
 
-    /** J02: the start-up requests fill the province and show-master tables from the server. */
+    /** The start-up requests fill the province and show-master tables from the server. */
     @Test
     public void startUpStoresProvincesAndShowMasters() {
         start();
@@ -69,7 +69,7 @@ public class HomeTest {
         assertEquals(column("provinces", "province").get(0), dao.getProvinceDataBeanDao().loadAll().get(0).getProvince());
     }
 
-    /** J03: banners, the headline ticker and the masters of the store. */
+    /** Banners, the headline ticker and the masters of the store. */
     @Test
     public void homeTabShowsTheStoresBannersHeadlineAndMasters() {
         HomeFragment home = start();
@@ -85,7 +85,7 @@ public class HomeTest {
         assertEquals(column("headlines", "theme"), texts(one.headVf));
     }
 
-    /** J04: a link banner opens its page, an activity banner the activity, a contest banner the finals page. */
+    /** A link banner opens its page, an activity banner the activity, a contest banner the finals page. */
     @Test
     public void homeBannersOpenTheirPages() {
         HomeFragment home = start();
@@ -106,7 +106,7 @@ public class HomeTest {
         assertTrue(url, url.startsWith(HttpHost.RUNSHOW + "?"));
     }
 
-    /** J05: following asks for a login first, then toggles the follow in the store. */
+    /** Following asks for a login first, then toggles the follow in the store. */
     @Test
     public void followingAMasterTogglesTheFollowInTheStore() {
         HomeFragment home = start();
@@ -124,7 +124,7 @@ public class HomeTest {
         assertTrue(AppTestRunner.server.store().where("follows", "userId", "u1", "masterId", master).isEmpty());
     }
 
-    /** J06: a newer version in the store brings up the update dialog, at start and from the about page. */
+    /** A newer version in the store brings up the update dialog, at start and from the about page. */
     @Test
     @SuppressWarnings("unchecked")
     public void aNewerVersionShowsTheUpdateDialog() {
@@ -153,7 +153,7 @@ public class HomeTest {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("1.4.5"));
     }
 
-    /** J07: without a fix the default city shows; with one, its city and coordinates. */
+    /** Without a fix the default city shows; with one, its city and coordinates. */
     @Test
     public void theCityComesFromTheLocationFix() {
         HomeFragment home = start();
@@ -164,7 +164,7 @@ public class HomeTest {
         assertEquals(30.27, ((ParentAppliction) home.getActivity().getApplication()).latitude, 1e-9);
     }
 
-    /** J15: logged out the Me tab invites a login; after it, the user of the store shows. */
+    /** Logged out the Me tab invites a login; after it, the user of the store shows. */
     @Test
     public void meTabShowsTheUserOnceLoggedIn() {
         HomeFragment home = start();
@@ -184,7 +184,7 @@ public class HomeTest {
         assertFalse(new LoginUtil(home.getActivity()).isLogin(new Bundle()));
     }
 
-    /** J28: the show hall's types and the recommended, popular and new shows. */
+    /** The show hall's types and the recommended, popular and new shows. */
     @Test
     public void showsTabShowsTheShowHall() {
         HomeFragment home = start();
@@ -194,7 +194,7 @@ public class HomeTest {
         Screens.waitFor(() -> Screens.texts(shows).containsAll(expected));
     }
 
-    /** J42: hot activities and the three state tabs of the activities tab. */
+    /** Hot activities and the three state tabs of the activities tab. */
     @Test
     public void activitiesTabListsHotAndEndedActivities() {
         HomeFragment home = start();
@@ -205,7 +205,7 @@ public class HomeTest {
         Screens.waitFor(() -> Screens.texts(acts).containsAll(names(false, 2)));
     }
 
-    /** J53: the mall's categories and its goods (hot and by district). */
+    /** The mall's categories and its goods (hot and by district). */
     @Test
     public void mallTabShowsCategoriesAndGoods() {
         HomeFragment home = start();

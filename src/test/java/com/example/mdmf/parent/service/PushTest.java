@@ -17,7 +17,7 @@ import mdmf.example.com.allutil.DPrefUtil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the push SDK hands the client id and messages to the app's intent service. */
+/** The push SDK hands the client id and messages to the app's intent service. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 the address list (settings 1024, checkout pick 1025), J63 the address form. */
+/** The address list (settings 1024, checkout pick 1025), the address form. */
 @RunWith(AppTestRunner.class)
 public class AddressTest {
     @Before

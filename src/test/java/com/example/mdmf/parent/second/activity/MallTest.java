@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54 goods lists with sorting, J55 the goods page and its buy call. */
+/** Goods lists with sorting, the goods page and its buy call. */
 @RunWith(AppTestRunner.class)
 public class MallTest {
     private static final String STICKS = "7A 胡桃木鼓棒", PAD = "哑鼓练习垫", BOOK = "少儿鼓谱 第一册";

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 check out, J57 recharge, J58 Alipay (unpaid), J59 my orders, J60 order detail, J61 logistics. */
+/** Check out, recharge, Alipay (unpaid), my orders, order detail, logistics. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
     @Before

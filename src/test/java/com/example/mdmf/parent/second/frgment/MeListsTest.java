@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab's lists and pages: J19 follows, J20 collections, J21 courses, J22 sign-ups, J23 uploads, J24 messages, J25-J27 H5 pages. */
+/** The Me tab's lists and pages: follows, collections, courses, sign-ups, uploads, messages, H5 pages. */
 @RunWith(AppTestRunner.class)
 public class MeListsTest {
 

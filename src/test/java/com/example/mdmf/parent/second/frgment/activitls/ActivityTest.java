@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43-J45: an activity's page and its share, an ended activity's page, signing up for an activity. */
+/** An activity's page and its share, an ended activity's page, signing up for an activity. */
 @RunWith(AppTestRunner.class)
 public class ActivityTest {
 

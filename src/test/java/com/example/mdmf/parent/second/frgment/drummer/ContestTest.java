@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33-J38: the finals page, the contest page, votes, the ranking, an entry's page, drumsticks. */
+/** The finals page, the contest page, votes, the ranking, an entry's page, drumsticks. */
 @RunWith(AppTestRunner.class)
 public class ContestTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40/J41: applying for the finals from the finals page, and the finals results. */
+/** Applying for the finals from the finals page, and the finals results. */
 @RunWith(AppTestRunner.class)
 public class FinalsTest {
 

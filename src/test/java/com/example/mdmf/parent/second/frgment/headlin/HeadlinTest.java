@@ -28,7 +28,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the headlines list (home headline ticker -> SA{key:headlin}) and a headline's page. */
+/** The headlines list (home headline ticker -> SA{key:headlin}) and a headline's page. */
 @RunWith(AppTestRunner.class)
 public class HeadlinTest {
 

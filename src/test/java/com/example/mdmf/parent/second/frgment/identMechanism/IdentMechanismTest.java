@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 verify or change a phone by SMS, J18 get certified as an institution's student. */
+/** Verify or change a phone by SMS, get certified as an institution's student. */
 @RunWith(AppTestRunner.class)
 public class IdentMechanismTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08: choosing a city by hand on the city list (home city label -> SA{key:location}). */
+/** Choosing a city by hand on the city list (home city label -> SA{key:location}). */
 @RunWith(AppTestRunner.class)
 public class LocationCityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47-J50: a master's page with his courses, his résumé, a course's page, collecting a course. */
+/** A master's page with his courses, his résumé, a course's page, collecting a course. */
 @RunWith(AppTestRunner.class)
 public class MasterTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51/J52: certified institutions near the user (call, route, the bound one), a free experience lesson. */
+/** Certified institutions near the user (call, route, the bound one), a free experience lesson. */
 @RunWith(AppTestRunner.class)
 public class MechanismTest {
 

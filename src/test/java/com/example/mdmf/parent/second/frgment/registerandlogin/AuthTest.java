@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09 log in, J10 register, J11 forgotten password, and the checks and error replies they rest on. */
+/** Log in, register, forgotten password, and the checks and error replies they rest on. */
 @RunWith(AppTestRunner.class)
 public class AuthTest {
 

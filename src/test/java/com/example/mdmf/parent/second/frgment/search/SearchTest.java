@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: keyword search in its five modes, with a search history per mode. */
+/** Keyword search in its five modes, with a search history per mode. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 settings, J12 change password, J13 log out, J17 personal info and avatar; a 501 reply ends the session. */
+/** Settings, change password, log out, personal info and avatar; a 501 reply ends the session. */
 @RunWith(AppTestRunner.class)
 public class SettingTest {
 

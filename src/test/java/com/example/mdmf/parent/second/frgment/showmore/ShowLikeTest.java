@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: liking and collecting a show on the show hall's banner (Shows tab). */
+/** Liking and collecting a show on the show hall's banner (Shows tab). */
 @RunWith(AppTestRunner.class)
 public class ShowLikeTest {
 

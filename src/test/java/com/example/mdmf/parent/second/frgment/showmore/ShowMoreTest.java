@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: "more" shows: popular and new from the show hall, one master's from the master page. */
+/** "more" shows: popular and new from the show hall, one master's from the master page. */
 @RunWith(AppTestRunner.class)
 public class ShowMoreTest {
 

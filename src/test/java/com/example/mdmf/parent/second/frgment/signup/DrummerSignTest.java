@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: the contest sign-up form with its video, its upload and its fee. The page's "sign up" button
+ * The contest sign-up form with its video, its upload and its fee. The page's "sign up" button
  * is closed by the app's own deadline (ContestRulesTest), so the form is started with the bundle
  * that button builds.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: uploading a show video from the Shows tab: pick, name, describe, compress, OSS, metadata, cover. */
+/** Uploading a show video from the Shows tab: pick, name, describe, compress, OSS, metadata, cover. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = Gallery.ShadowInetAddresses.class)
 public class UpLoadTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: watching a show on its H5 page, commenting and sharing; J64: a web link opened in the app. */
+/** Watching a show on its H5 page, commenting and sharing; a web link opened in the app. */
 @RunWith(AppTestRunner.class)
 public class WebViewTest {
 
