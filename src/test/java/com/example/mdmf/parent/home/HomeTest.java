@@ -177,6 +177,9 @@ public class HomeTest {
     public void anExpiredLoginIsClearedOnRefresh() throws Exception {
         HomeFragment home = start();
         loginOnMe(home);
+        // The refreshes that the login set off land first, so none answers after the login expired.
+        long settled = System.currentTimeMillis() + 1000;
+        Screens.waitFor(() -> System.currentTimeMillis() > settled);
         AppTestRunner.server.reset();
         controller.pause().resume();
         Screens.waitFor(() -> DPrefUtil.getString(home.getActivity(), "token", "").isEmpty());
