@@ -196,12 +196,7 @@ public class ParentAppliction extends Application {
      */
     public void addActivity(Activity activity) {
         // No duplicate check: the same Activity added twice is finished twice by clearActivity.
-        for (int i = lists.size() - 1; i >= 0; i--) {
-            Activity old = lists.get(i);
-            if (old.isFinishing() || old.isDestroyed()) {
-                lists.remove(i);
-            }
-        }
+        ActivityManager.removeClosed(lists);
         lists.add(activity);
     }
 

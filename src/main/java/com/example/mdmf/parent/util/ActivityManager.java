@@ -24,13 +24,20 @@ public class ActivityManager {
     }
 
     public void addActivity(Activity activity) {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity old = activities.get(i);
+        removeClosed(activities);
+        activities.add(activity);
+    }
+
+    /**
+     * Drops the activities of the list that are finishing or destroyed.
+     */
+    public static void removeClosed(List<Activity> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Activity old = list.get(i);
             if (old.isFinishing() || old.isDestroyed()) {
-                activities.remove(i);
+                list.remove(i);
             }
         }
-        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {
