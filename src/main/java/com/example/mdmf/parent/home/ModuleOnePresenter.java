@@ -608,6 +608,8 @@ public class ModuleOnePresenter implements BaseViewPresenter{
                 follow.setPadding(0,0,0,0);
             }
             // The listener is set again on each bind, so it always carries this row's master id.
+            // The row's bean rides on the view too, so setFollow can keep it in step.
+            follow.setTag(R.id.rb_follow, item);
             follow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -618,9 +620,10 @@ public class ModuleOnePresenter implements BaseViewPresenter{
 
         /**
          * Uses the same styling as bindData for check values 0 and 1; the two must change
-         * together.
+         * together. The row's bean, kept on the view by bindData, takes check as well.
          */
         public void setFollow(TextView view,int check){
+            ((MastersBean) view.getTag(R.id.rb_follow)).setIsAttention(check);
             if(check==0){
                 view.setText(Res.getResString(act,R.string.default_item_follow));
                 Drawable drawableCollection = Res.getResDrawable(act, R.drawable.icon_black_plus);

@@ -221,8 +221,8 @@ public class RequestUtil extends BaseRequestUtil {
                     Logger.i("write Exception");
 
 
-                    // GET failures reach only httpFail. Unlike the POST variants, observer.onError
-                    // is not called here.
+                    // As in the POST variants, the observer receives onError before httpFail runs.
+                    observer.onError(e);
                     httpFail(call, e, null);
 
                 }
@@ -254,7 +254,7 @@ public class RequestUtil extends BaseRequestUtil {
      * pass lets the bean through to observer on the main thread.
      */
     public void observableCreat(BaseObject baseBean,final Response response, final Observer observer, final Class beanClass) {
-       Observable.just(baseBean)
+       Observable<BaseObject> pass = Observable.just(baseBean)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<BaseObject>() {
 
@@ -296,9 +296,9 @@ public class RequestUtil extends BaseRequestUtil {
                                     } else {
                                         Logger.e(e, ctx.getResources().getString(R.string.http_exception) + response.toString() + "\n");
                                     }
-                                    // On a read, decrypt or parse error, observer gets onError and
-                                    // no item.
-                                    observer.onError(e);
+                                    // On a read, decrypt or parse error, observer gets onError on
+                                    // the main thread and no item.
+                                    Observable.<BaseObject>error(e).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                                     return false;
 
                                 }
@@ -309,8 +309,10 @@ public class RequestUtil extends BaseRequestUtil {
 
                         }
                 ).
-                        observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                        observeOn(AndroidSchedulers.mainThread());
+        // Only the nested pass, or the error, reaches observer, so it sees one onSubscribe and one
+        // terminal event, on the main thread.
+        if (response == null) pass.subscribe(observer); else pass.subscribe();
 
     }
 
@@ -318,7 +320,7 @@ public class RequestUtil extends BaseRequestUtil {
      * Same two-pass flow, but a 200 body is parsed as plain JSON.
      */
     public void observableCreatNoEncrypt(BaseObject baseBean,final Response response, final Observer observer, final Class beanClass) {
-        Observable.just(baseBean)
+        Observable<BaseObject> pass = Observable.just(baseBean)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<BaseObject>() {
 
@@ -353,7 +355,7 @@ public class RequestUtil extends BaseRequestUtil {
                                     } else {
                                         Logger.e(e, ctx.getResources().getString(R.string.http_exception) + response.toString() + "\n");
                                     }
-                                    observer.onError(e);
+                                    Observable.<BaseObject>error(e).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                                     return false;
 
                                 }
@@ -363,8 +365,8 @@ public class RequestUtil extends BaseRequestUtil {
 
                         }
                 ).
-                        observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                        observeOn(AndroidSchedulers.mainThread());
+        pass.subscribe();
 
     }
 

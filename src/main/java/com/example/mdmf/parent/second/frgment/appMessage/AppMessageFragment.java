@@ -110,13 +110,12 @@ public class AppMessageFragment extends BaseFragment implements View.OnClickList
    */
   @Override
   public void onRefresh(RefreshLayout refreshlayout) {
-    // Both counters go back to 1, but only the visible tab is requested again.
-    platformPage = 1;
-    systemPage = 1;
-
+    // Only the visible tab goes back to 1 and is requested again; the other keeps its pages.
     if(collectionPager.getCurrentItem()==0) {
+      platformPage = 1;
       presenter.getPlatformMessage(platformPage, pageSize);
     }else if(collectionPager.getCurrentItem()==1) {
+      systemPage = 1;
       presenter.getSystemMessage(systemPage, pageSize);
     }
   }

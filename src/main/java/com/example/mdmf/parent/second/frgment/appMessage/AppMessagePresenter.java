@@ -342,6 +342,9 @@ public class AppMessagePresenter implements BaseViewPresenter {
       public void onError(@NonNull Throwable e) {
         e.printStackTrace();
         Logger.e(e, Res.getResString(ctx, R.string.http_exception));
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if ("10058".equals(action) && fragment.platformPage > 1) fragment.platformPage--;
+        if ("10059".equals(action) && fragment.systemPage > 1) fragment.systemPage--;
         stopRefresh();
       }
 

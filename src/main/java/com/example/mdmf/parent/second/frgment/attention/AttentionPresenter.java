@@ -227,6 +227,8 @@ public class AttentionPresenter implements BaseViewPresenter {
                 e.printStackTrace();
                 Logger.e(e, Res.getResString(ctx, R.string.http_exception));
                 // Stops the spinner after a network or parse failure, so it does not keep turning.
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (fragment.page > 1) fragment.page--;
                 stopRefresh();
             }
 

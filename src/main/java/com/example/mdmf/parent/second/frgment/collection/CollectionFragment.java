@@ -100,14 +100,12 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Both counters go back to 1, but only the list in view is reloaded.
-        coursePage = 1;
-        videoPage = 1;
+        // Only the list in view goes back to 1 and is reloaded; the other keeps its pages.
         if (collectionPager.getCurrentItem() == 0) {
-
+            videoPage = 1;
             presenter.initVideoColltecion(appliction.token, new LoginUtil(ctx).getDaoCode(appliction.token).getCode(), videoPage, pageSize);
         } else if (collectionPager.getCurrentItem() == 1) {
-
+            coursePage = 1;
             presenter.initCourseColltecion(appliction.token, new LoginUtil(ctx).getDaoCode(appliction.token).getCode(), coursePage, pageSize);
         }
     }

@@ -475,6 +475,10 @@ public class CollectionPresenter implements BaseViewPresenter {
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
                 Logger.e(e, Res.getResString(ctx, R.string.http_exception));
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if ("collect_video".equals(action) && fragment.videoPage > 1) fragment.videoPage--;
+                if ("collect_course".equals(action) && fragment.coursePage > 1) fragment.coursePage--;
+                stopRefresh();
             }
 
             @Override
@@ -505,6 +509,9 @@ public class CollectionPresenter implements BaseViewPresenter {
                     // means there is nothing more to load.
                     if (collectVideo.getData() == null){
                         if (fragment.videoPage==1){
+                            // Nothing is left, so the list shown before goes too.
+                            adapter.getmData().clear();
+                            adapter.notifyDataSetChanged();
                             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.collection_videono));
                         }else {
                             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.add_no));
@@ -556,6 +563,9 @@ public class CollectionPresenter implements BaseViewPresenter {
                     // text.
                     if (collectCourse.getData() == null){
                         if (fragment.coursePage==1){
+                            // Nothing is left, so the list shown before goes too.
+                            adapter.getmData().clear();
+                            adapter.notifyDataSetChanged();
                             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.collection_courseno));
                         }else {
                             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.add_no));
@@ -634,9 +644,6 @@ public class CollectionPresenter implements BaseViewPresenter {
                                 }
 
                             }
-
-                            //刷新停止
-                            stopRefresh();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.e(e, Res.getResString(ctx, R.string.dao_exception) + " : " + TAG);

@@ -847,7 +847,8 @@ public class StartDrummerPresenter implements BaseViewPresenter {
    * Returns false while start is still after now, and leaves the remaining time in day, hours,
    * millis (the minute difference) and seconds. When a unit goes negative it borrows one from the
    * next larger unit. It moves start back by that unit, zeroes the same field of now, and
-   * recurses. Both calendars are modified in place.
+   * recurses, so a borrow that leaves the larger unit negative borrows again from the one above
+   * it. Both calendars are modified in place.
    */
   public boolean check(Calendar startcalendar, Calendar calendar) {
     // Example: start 10:05:10 and now 10:04:50 give 1 minute and -20 seconds. The borrow turns
@@ -867,23 +868,19 @@ public class StartDrummerPresenter implements BaseViewPresenter {
               seconds = startcalendar.get(Calendar.SECOND) - calendar.get(Calendar.SECOND);
               if (seconds < 0) {
                 millis -= 1;
-                if (millis >= 0) {
-                  seconds += 60;
-                  startcalendar.set(Calendar.MINUTE, startcalendar.get(Calendar.MINUTE) - 1);
-                  startcalendar.set(Calendar.SECOND, seconds);
-                  calendar.set(Calendar.SECOND, 0);
-                  check(startcalendar, calendar);
-                }
+                seconds += 60;
+                startcalendar.set(Calendar.MINUTE, startcalendar.get(Calendar.MINUTE) - 1);
+                startcalendar.set(Calendar.SECOND, seconds);
+                calendar.set(Calendar.SECOND, 0);
+                check(startcalendar, calendar);
               }
             } else {
               hours -= 1;
-              if (hours >= 0) {
-                millis += 60;
-                startcalendar.set(Calendar.HOUR_OF_DAY, startcalendar.get(Calendar.HOUR_OF_DAY) - 1);
-                startcalendar.set(Calendar.MINUTE, millis);
-                calendar.set(Calendar.MINUTE, 0);
-                check(startcalendar, calendar);
-              }
+              millis += 60;
+              startcalendar.set(Calendar.HOUR_OF_DAY, startcalendar.get(Calendar.HOUR_OF_DAY) - 1);
+              startcalendar.set(Calendar.MINUTE, millis);
+              calendar.set(Calendar.MINUTE, 0);
+              check(startcalendar, calendar);
             }
           } else {
             day -= 1;

@@ -422,10 +422,9 @@ public class DrummerDetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Comment input is checked in this order. Text that is blank after trim() is rejected. More
-     * than 300 chars is rejected: 300 passes and 301 fails, and length() counts UTF-16 units. Only
-     * the first char that isEmojiCharacter flags decides the emoji rule. If it is also
-     * isChineseByBlock the scan stops and the comment is posted, otherwise it is rejected. Chars
-     * after it are never checked.
+     * than 300 chars is rejected: 300 passes and 301 fails, and length() counts UTF-16 units. Every
+     * char that isEmojiCharacter flags must also be isChineseByBlock, otherwise the comment is
+     * rejected.
      */
     @Override
     public void onClick(String input, View view) {
@@ -442,7 +441,6 @@ public class DrummerDetailFragment extends BaseFragment implements View.OnClickL
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_comment_emoji_error));
                         return;
                     }
-                    break;
                 }
             }
             presenter.putComment(input, groupingId+"");

@@ -336,6 +336,9 @@ public class MasterDetailPresenter implements BaseViewPresenter {
                 e.printStackTrace();
                 Logger.e(e, Res.getResString(ctx, R.string.http_exception));
                 Logger.e(e, Thread.currentThread().getName());
+                // A failed course load-more gives its page back, so the next one asks for it again.
+                if ("10008".equals(action) && masterFragment.page > 1) masterFragment.page--;
+                stopRefresh();
             }
             @Override
             public void onComplete() {
@@ -589,6 +592,7 @@ public class MasterDetailPresenter implements BaseViewPresenter {
                 // The tag starts as the server's collect flag, and startCollect reads it on click.
                 // The text holds only the count, because setCollect parses it back as an integer.
                 collection.setTag(item.getIsCollect());
+                collection.setTag(R.id.sourse_collection, item);
                 collection.setText(item.getCollectNum()+"");
                 collection.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -607,7 +611,7 @@ public class MasterDetailPresenter implements BaseViewPresenter {
          * Call this after the tag is updated to the new state. Tag 0 means just uncollected, so
          * the count drops by one and the grey icon is shown. Otherwise the count rises by one and
          * the red icon is shown. The view's text must still be a plain integer, for example "7"
-         * becomes "6" on tag 0.
+         * becomes "6" on tag 0. The row's bean, kept on the view by bindData, is updated to match.
          */
         public void setCollect(TextView view) {
             Drawable drawable;
@@ -625,6 +629,10 @@ public class MasterDetailPresenter implements BaseViewPresenter {
                 drawable.setBounds(0, 0, DensityUtil.dip2px(ctx, 12), DensityUtil.dip2px(ctx, 12));
             }
             view.setCompoundDrawables(drawable, null, null, null);
+            // The row's bean takes the new state too, so the row shows it when bound again.
+            CoursesBean item = (CoursesBean) view.getTag(R.id.sourse_collection);
+            item.setIsCollect((int) view.getTag());
+            item.setCollectNum(Integer.valueOf(view.getText().toString()));
         }
     }
 }

@@ -95,6 +95,14 @@ public class DrummerSignHttpModel {
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
                 Logger.e(e, Res.getResString(ctx, R.string.http_exception));
+                // A failed request ends the step as a failed reply does: the dialogs close, the
+                // next button works again and the user is told.
+                act.runOnUiThread(() -> {
+                    presenter.stopLoadDialog();
+                    presenter.stopPreDialog();
+                    presenter.nextClickable(true);
+                    ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.http_exception));
+                });
             }
 
             @Override

@@ -920,7 +920,6 @@ public class DrummerSignPresenter implements BaseViewPresenter {
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
                         return null;
                     }
-                    break;
 
                 }
             }

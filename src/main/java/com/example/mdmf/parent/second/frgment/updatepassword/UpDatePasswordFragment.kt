@@ -150,7 +150,7 @@ class UpDatePasswordFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun startBaseFragment(baseFragment: BaseFragment) {
-        startBaseFragment(baseFragment)
+        startFragment(baseFragment)
     }
 
 }

@@ -175,9 +175,7 @@ public class UpLoadPresenter implements BaseViewPresenter {
                 ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.upload_showdetail_length));
                 return;
             }
-            // Scanning stops at the first char flagged as emoji. If that char is outside a Chinese
-            // block, the title is rejected. If it is inside one, the title is accepted and the
-            // rest of the string is not examined.
+            // A char flagged as emoji that is outside a Chinese block rejects the title.
             for (int i = 0; i < showName.length(); i++) {
                 char c = showName.charAt(i);
                 if (TextUtil.isEmojiCharacter(c)) {
@@ -185,12 +183,10 @@ public class UpLoadPresenter implements BaseViewPresenter {
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
                         return;
                     }
-                    break;
                 }
             }
 
-            // The detail text follows the same first-emoji rule as the title, with its own
-            // message.
+            // The detail text follows the same emoji rule as the title, with its own message.
             for (int i = 0; i < showDetail.length(); i++) {
                 char c = showDetail.charAt(i);
                 if (TextUtil.isEmojiCharacter(c)) {
@@ -198,7 +194,6 @@ public class UpLoadPresenter implements BaseViewPresenter {
                         ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploaddetail_emoji_error));
                         return;
                     }
-                    break;
                 }
             }
             // The token here comes from preferences, not from fragment.getAppliction().token as in

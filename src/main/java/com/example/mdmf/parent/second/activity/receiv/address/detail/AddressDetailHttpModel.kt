@@ -42,6 +42,7 @@ internal class AddressDetailHttpModel(presenter: AddressDetailPresenter, act: Ac
                 presenter.saveAddress()
                 act.finish()
             } else {
+                presenter.fragment.hideDialog()
                 LoginUtil(ctx).checkCode(info.code, info.message, act.application)
             }
         } else {
@@ -57,6 +58,7 @@ internal class AddressDetailHttpModel(presenter: AddressDetailPresenter, act: Ac
                 presenter.saveAddress()
                 act.finish()
             } else {
+                presenter.fragment.hideDialog()
                 LoginUtil(ctx).checkCode(info.code, info.message, act.application)
             }
         } else {
