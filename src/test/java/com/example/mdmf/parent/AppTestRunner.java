@@ -39,6 +39,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
+     * Stops the server stand-in, so the app's requests fail as with no network, and returns what
+     * starts it again on the same port, with the seed's store.
+     */
+    public static AutoCloseable offline() {
+        int port = server.port();
+        server.stop();
+        return () -> server = MdServer.start(port);
+    }
+
+    /**
      * GreenManager keeps the database it opened first for the life of its class; each test gets
      * fresh app files, so it gets a fresh database too.
      */

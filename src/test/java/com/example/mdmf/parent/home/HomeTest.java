@@ -124,6 +124,26 @@ public class HomeTest {
         assertTrue(AppTestRunner.server.store().where("follows", "userId", "u1", "masterId", master).isEmpty());
     }
 
+    /** A followed master still shows as followed once a load-more binds the list's rows again. */
+    @Test
+    public void aFollowedMasterStaysFollowedWhenTheListBindsAgain() {
+        HomeFragment home = start();
+        loginOnMe(home);
+        ModuleOneController one = (ModuleOneController) tab(home, 0);
+        Screens.waitFor(() -> one.recyclerView.getChildCount() > 0);
+        TextView tapped = one.recyclerView.getChildAt(0).findViewById(R.id.rb_follow);
+        tapped.performClick();
+        Screens.waitFor(() -> "已关注".equals(tapped.getText().toString()));
+        String master = column("masters", "masterId").get(0);
+        assertEquals(1, AppTestRunner.server.store().where("follows", "userId", "u1", "masterId", master).size());
+
+        View footer = one.refresh.getChildAt(one.refresh.getChildCount() - 1);
+        assertTrue(one.refresh.autoLoadmore());
+        Screens.waitFor(() -> footer.getVisibility() == View.GONE);
+        Shows.layout(one.recyclerView);
+        assertEquals("已关注", ((TextView) one.recyclerView.getChildAt(0).findViewById(R.id.rb_follow)).getText().toString());
+    }
+
     /** A newer version in the store brings up the update dialog, at start and from the about page. */
     @Test
     @SuppressWarnings("unchecked")

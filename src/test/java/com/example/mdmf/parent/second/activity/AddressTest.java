@@ -158,6 +158,21 @@ public class AddressTest {
         assertEquals(1, Shop.rows("addresses").size());
     }
 
+    @Test
+    public void aSaveRefusedForAnExpiredLoginTakesTheLoadingDialogDown() {
+        AddressDetailActivity form = form();
+        ((EditText) form.findViewById(R.id.name_value)).setText("小明爸爸");
+        ((TextView) form.findViewById(R.id.contacts_phone_value)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.detail_address_value)).setText("江南大道 2 号");
+        form.onAddressChange("浙江省", "杭州市", "滨江区");
+        Shop.row("users", "username", "xiaoming").put("token", "expired");
+        form.findViewById(R.id.check_event).performClick();
+        assertTrue(form.getLoadDialog().isShowing());
+        Screens.waitFor(() -> "登录异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.getLoadDialog().isShowing());
+        assertFalse(form.isFinishing());
+    }
+
     /** The list as Settings opens it (SettingFragment.receivList's bundle). */
     private static AddressListActivity settingsList() {
         return Shop.start(AddressListActivity.class, new Intent().putExtra("addressListType", AllType.ACTIVITY_ADDRESS_MANAGE)

@@ -12,10 +12,15 @@ import com.example.mdmf.parent.Screens;
 import com.example.mdmf.parent.http.HttpHost;
 import com.example.mdmf.parent.second.SecondActivity;
 import com.example.mdmf.parent.second.activity.webview.WebViewActivity;
+import com.example.mdmf.parent.second.frgment.appMessage.AppMessageFragment;
+import com.example.mdmf.parent.second.frgment.attention.AttentionFragment;
+import com.example.mdmf.parent.second.frgment.collection.CollectionFragment;
 import com.example.mdmf.parent.second.frgment.masterdetail.MasterDetailFragment;
 import com.example.mdmf.parent.second.frgment.myupload.AuditingFailFragment;
 import com.example.mdmf.parent.second.frgment.mysign.SignInfoFragment;
 import com.example.mdmf.parent.second.frgment.webview.WebViewFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.List;
 
 import mdmf.example.com.allutil.DPrefUtil;
@@ -50,6 +56,13 @@ public class MeListsTest {
     private static void back(SecondActivity act) {
         act.onBackPressed();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the layout still shows its load-more footer. */
+    private static boolean loadingMore(SmartRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++)
+            if (refresh.getChildAt(i) instanceof RefreshFooter && refresh.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        return false;
     }
 
     @Test
@@ -147,6 +160,60 @@ public class MeListsTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("activityId").endsWith("/shiftApp/notice.html?name=春季鼓乐开放日"));
+    }
+
+    @Test
+    public void refreshingOneTabKeepsTheOtherTabsPages() throws Exception {
+        for (int i = 0; i < 11; i++) Account.add("collects", "userId", "u1", "collectType", 0, "collectId", "s1");
+        Account.add("collects", "userId", "u1", "collectType", 1, "collectId", "c1");
+        for (int i = 0; i < 10; i++)
+            Account.add("messages", "id", "p" + i, "pushType", 0, "type", 7, "activityname", "通知" + i, "introduce", "",
+                    "activityId", "", "sendTime", 1714000000000L);
+        assertEquals(11, rowsAfterRefreshingTheOtherTab(Account.open("10031")));
+        assertEquals(11, rowsAfterRefreshingTheOtherTab(Account.open("appMessage")));
+    }
+
+    /** Loads the second page of the first tab, refreshes the second tab, loads more on the first again: its row count. */
+    private static int rowsAfterRefreshingTheOtherTab(SecondActivity act) {
+        View page = Account.top(act).getView();
+        List<RecyclerView> lists = Account.lists(page);
+        RecyclerView first = Account.rows(lists.get(0), 10);
+        Account.rows(lists.get(1), 1);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
+        ViewPager pager = page.findViewById(R.id.collection_pager);
+        refresh.autoLoadmore();
+        Account.rows(first, 11);
+        pager.setCurrentItem(1);
+        refresh.autoRefresh();
+        Screens.waitFor(() -> !refresh.isRefreshing());
+        pager.setCurrentItem(0);
+        refresh.autoLoadmore();
+        Screens.waitFor(() -> !loadingMore(refresh));
+        return first.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsAndGivesItsPageBack() throws Exception {
+        Account.add("collects", "userId", "u1", "collectType", 0, "collectId", "s1");
+        Account.add("collects", "userId", "u1", "collectType", 1, "collectId", "c1");
+        SecondActivity collections = Account.open("10031"), follows = Account.open("10022"), messages = Account.open("appMessage");
+        List<SmartRefreshLayout> layouts = Arrays.asList(loaded(collections, 2), loaded(follows, 1), loaded(messages, 2));
+        try (AutoCloseable online = AppTestRunner.offline()) {
+            for (SmartRefreshLayout refresh : layouts) {
+                refresh.autoLoadmore();
+                Screens.waitFor(() -> !loadingMore(refresh));
+            }
+        }
+        assertEquals(1, ((CollectionFragment) Account.top(collections)).videoPage);
+        assertEquals(1, ((AttentionFragment) Account.top(follows)).page);
+        assertEquals(1, ((AppMessageFragment) Account.top(messages)).platformPage);
+    }
+
+    /** The refresh layout of a screen, once its first lists show a row each. */
+    private static SmartRefreshLayout loaded(SecondActivity act, int lists) {
+        View page = Account.top(act).getView();
+        for (RecyclerView list : Account.lists(page).subList(0, lists)) Account.rows(list, 1);
+        return page.findViewById(R.id.refresh);
     }
 
     @Test

@@ -11,6 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Map;
 
 import static com.example.mdmf.parent.second.frgment.ContestSteps.audition;
@@ -60,6 +64,24 @@ public class ContestRulesTest {
         StartDrummerFragment started = notStarted(-1000L, b);
         Screens.waitFor(() -> item(started.getView(), "A001号 李小鼓") != null);
         assertEquals(View.GONE, started.getView().findViewById(R.id.notstart_drummer).getVisibility());
+    }
+
+    @Test
+    public void theCountdownBorrowsFromEveryLargerUnit() {
+        SecondActivity[] a = new SecondActivity[1];
+        StartDrummerFragment page = notStarted(((26 * 60 + 3) * 60 + 30) * 1000L, a);
+        Screens.waitFor(() -> "报名费：68元".equals(text(page.getView(), R.id.cost)));
+
+        page.presenter.countDown(new GregorianCalendar(2030, Calendar.MAY, 1, 11, 5, 10), new GregorianCalendar(2030, Calendar.MAY, 1, 10, 5, 30));
+        assertEquals(Arrays.asList("0", "0", "59", "40"), countdown(page));
+        page.presenter.countDown(new GregorianCalendar(2030, Calendar.MAY, 2, 10, 10, 0), new GregorianCalendar(2030, Calendar.MAY, 1, 10, 30, 0));
+        assertEquals(Arrays.asList("0", "23", "40", "0"), countdown(page));
+    }
+
+    /** The shown days, hours, minutes and seconds. */
+    private static List<String> countdown(StartDrummerFragment page) {
+        return Arrays.asList(text(page.getView(), R.id.drummer_time_day), text(page.getView(), R.id.drummer_time_hour),
+                text(page.getView(), R.id.drummer_time_minute), text(page.getView(), R.id.drummer_time_second));
     }
 
     @Test

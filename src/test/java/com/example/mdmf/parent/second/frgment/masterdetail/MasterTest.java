@@ -2,6 +2,7 @@ package com.example.mdmf.parent.second.frgment.masterdetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.mdmf.parent.AppTestRunner;
@@ -9,6 +10,7 @@ import com.example.mdmf.parent.R;
 import com.example.mdmf.parent.Screens;
 import com.example.mdmf.parent.http.HttpHost;
 import com.example.mdmf.parent.second.SecondActivity;
+import com.example.mdmf.parent.second.frgment.Shows;
 import com.example.mdmf.parent.second.frgment.webview.WebViewFragment;
 
 import org.junit.Before;
@@ -98,8 +100,27 @@ public class MasterTest {
         assertEquals(21, course.get("collectNum"));
         assertEquals(1, rows("collects", "userId", "u1", "collectType", 1, "collectId", "c1").size());
 
-        collect.performClick();
-        Screens.waitFor(() -> "20".equals(collect.getText().toString()));
+        // Bound again, the row keeps the new count and state, so the next tap cancels.
+        page.rcCourse.getAdapter().notifyDataSetChanged();
+        Shows.layout(page.rcCourse);
+        TextView again = item(page.getView(), "架子鼓入门十二课").findViewById(R.id.sourse_collection);
+        assertEquals("21", again.getText().toString());
+        again.performClick();
+        Screens.waitFor(() -> "20".equals(again.getText().toString()));
         assertEquals(0, rows("collects", "userId", "u1").size());
+    }
+
+    /** A course load-more that fails for want of network stops loading and gives its page back. */
+    @Test
+    public void aFailedCourseLoadMoreStopsAndGivesItsPageBack() throws Exception {
+        SecondActivity[] a = new SecondActivity[1];
+        MasterDetailFragment page = master(a);
+        View footer = page.refresh.getChildAt(page.refresh.getChildCount() - 1);
+        try (AutoCloseable online = AppTestRunner.offline()) {
+            assertTrue(page.refresh.autoLoadmore());
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            Screens.waitFor(() -> footer.getVisibility() == View.GONE);
+        }
+        assertEquals(1, page.page);
     }
 }

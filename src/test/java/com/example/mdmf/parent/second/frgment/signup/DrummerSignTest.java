@@ -36,7 +36,9 @@ import static com.example.mdmf.parent.second.frgment.ContestSteps.tap;
 import static com.example.mdmf.parent.second.frgment.ContestSteps.toast;
 import static com.example.mdmf.parent.second.frgment.ContestSteps.top;
 import static com.example.mdmf.parent.second.frgment.ContestSteps.type;
+import static com.example.mdmf.parent.second.frgment.ContestSteps.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,20 @@ public class DrummerSignTest {
         assertTrue(form.getView().findViewById(R.id.drummer_scroll).isShown());
         tap(form.getView().findViewById(R.id.back));
         Screens.waitFor(() -> a[0].getCurrentFragment() instanceof StartDrummerFragment);
+    }
+
+    @Test
+    public void aCodeCheckThatCannotReachTheServerSaysSoAndLeavesNextUsable() throws Exception {
+        SecondActivity[] a = new SecondActivity[1];
+        DrummerSignFragment form = form(a, "330106201205010028");
+        View next = form.getView().findViewById(R.id.next);
+        try (AutoCloseable online = AppTestRunner.offline()) {
+            tap(next);
+            waitToast(str(R.string.http_exception));
+        }
+        assertTrue(next.isClickable());
+        assertFalse(form.dialog.isShowing());
+        assertTrue(form.getView().findViewById(R.id.drummer_scroll).isShown());
     }
 
     @Test
