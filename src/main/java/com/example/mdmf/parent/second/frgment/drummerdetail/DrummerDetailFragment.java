@@ -434,14 +434,9 @@ public class DrummerDetailFragment extends BaseFragment implements View.OnClickL
         } else if (input.length() > 300) {
             ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_comment_length));
         } else {
-            for (int i = 0; i < input.length(); i++) {
-                char charAt = input.charAt(i);
-                if (TextUtil.isEmojiCharacter(charAt)) {
-                    if (!TextUtil.isChineseByBlock(charAt)) {
-                        ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_comment_emoji_error));
-                        return;
-                    }
-                }
+            if (!TextUtil.checkEmoji(input)) {
+                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_comment_emoji_error));
+                return;
             }
             presenter.putComment(input, groupingId+"");
         }

@@ -913,15 +913,10 @@ public class DrummerSignPresenter implements BaseViewPresenter {
             }
         }
         if (ok) {
-            for (int i = 0; i < username.length(); i++) {
-                if (TextUtil.isEmojiCharacter(username.charAt(i))) {
-                    // 汉字的话 不包含汉字 就是表情UI包
-                    if (!TextUtil.isChineseByBlock(username.charAt(i))) {
-                        ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
-                        return null;
-                    }
-
-                }
+            // 汉字的话 不包含汉字 就是表情UI包
+            if (!TextUtil.checkEmoji(username)) {
+                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
+                return null;
             }
 
             if (!TextUtil.isPhoneLegal(phonenumber)) {

@@ -176,25 +176,15 @@ public class UpLoadPresenter implements BaseViewPresenter {
                 return;
             }
             // A char flagged as emoji that is outside a Chinese block rejects the title.
-            for (int i = 0; i < showName.length(); i++) {
-                char c = showName.charAt(i);
-                if (TextUtil.isEmojiCharacter(c)) {
-                    if (!TextUtil.isChineseByBlock(c)) {
-                        ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
-                        return;
-                    }
-                }
+            if (!TextUtil.checkEmoji(showName)) {
+                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploadname_emoji_error));
+                return;
             }
 
             // The detail text follows the same emoji rule as the title, with its own message.
-            for (int i = 0; i < showDetail.length(); i++) {
-                char c = showDetail.charAt(i);
-                if (TextUtil.isEmojiCharacter(c)) {
-                    if (!TextUtil.isChineseByBlock(c)) {
-                        ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploaddetail_emoji_error));
-                        return;
-                    }
-                }
+            if (!TextUtil.checkEmoji(showDetail)) {
+                ToastUtil.getInstance().showCenterMessage(ctx, Res.getResString(ctx, R.string.default_uploaddetail_emoji_error));
+                return;
             }
             // The token here comes from preferences, not from fragment.getAppliction().token as in
             // getUserBean.
