@@ -146,11 +146,7 @@ public class AddressTest {
 
     @Test
     public void aRegionWithoutItsDistrictIsRefusedBeforeSending() {
-        AddressDetailActivity form = form();
-        ((EditText) form.findViewById(R.id.name_value)).setText("小明爸爸");
-        ((TextView) form.findViewById(R.id.contacts_phone_value)).setText("13900000009");
-        ((EditText) form.findViewById(R.id.detail_address_value)).setText("江南大道 2 号");
-        form.onAddressChange("浙江省", "杭州市", null);
+        AddressDetailActivity form = filled(null);
         form.findViewById(R.id.check_event).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast("请选择所在地区"));
@@ -160,17 +156,23 @@ public class AddressTest {
 
     @Test
     public void aSaveRefusedForAnExpiredLoginTakesTheLoadingDialogDown() {
-        AddressDetailActivity form = form();
-        ((EditText) form.findViewById(R.id.name_value)).setText("小明爸爸");
-        ((TextView) form.findViewById(R.id.contacts_phone_value)).setText("13900000009");
-        ((EditText) form.findViewById(R.id.detail_address_value)).setText("江南大道 2 号");
-        form.onAddressChange("浙江省", "杭州市", "滨江区");
+        AddressDetailActivity form = filled("滨江区");
         Shop.row("users", "username", "xiaoming").put("token", "expired");
         form.findViewById(R.id.check_event).performClick();
         assertTrue(form.getLoadDialog().isShowing());
         Screens.waitFor(() -> "登录异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.getLoadDialog().isShowing());
         assertFalse(form.isFinishing());
+    }
+
+    /** The add form with a name, phone, street and a region down to the given district, not yet sent. */
+    private static AddressDetailActivity filled(String district) {
+        AddressDetailActivity form = form();
+        ((EditText) form.findViewById(R.id.name_value)).setText("小明爸爸");
+        ((TextView) form.findViewById(R.id.contacts_phone_value)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.detail_address_value)).setText("江南大道 2 号");
+        form.onAddressChange("浙江省", "杭州市", district);
+        return form;
     }
 
     /** The list as Settings opens it (SettingFragment.receivList's bundle). */
